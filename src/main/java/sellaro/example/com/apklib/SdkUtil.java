@@ -1,0 +1,27 @@
+package sellaro.example.com.apklib;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.kepler.jd.Listener.OpenAppAction;
+import com.kepler.jd.login.KeplerApiManager;
+import com.kepler.jd.sdk.bean.KeplerAttachParameter;
+
+public class SdkUtil {
+
+    public void toApp(Context app,String url) {
+        // empty parameter: no order retention data is passed
+        KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
+        try {
+            KeplerApiManager.getWebViewService().openJDUrlPage(url, keplerAttachParameter, app,new OpenAppAction() {
+                @Override
+                public void onStatus(int i) {
+                    Log.e("zzz", i + " 状态");
+                }
+            }, 50000);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("zzz", e.getMessage());
+        }
+    }
+}
