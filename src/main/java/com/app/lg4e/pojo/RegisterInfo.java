@@ -1,0 +1,7 @@
+package com.app.lg4e.pojo;
+
+/**
+ * Registration requirements (LoginDataContract.mobileRequire); no field is read yet.
+ */
+public class RegisterInfo {
+}

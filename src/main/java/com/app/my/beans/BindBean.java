@@ -1,0 +1,7 @@
+package com.app.my.beans;
+
+/**
+ * Answer of a phone check (LoginDataContract.verifyPhone); no field is read yet.
+ */
+public class BindBean {
+}

@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * Identity approval state (user/approve/GetApproveInfo); no field is read yet.
+ */
+public class ApproveState {
+}

@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * Result of a registration (LoginDataContract.register); no field is read yet.
+ */
+public class RegisterResultBean {
+}

@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * Wallet summary of user/money/Wallet; no field is read yet.
+ */
+public class WalletInfo {
+}
