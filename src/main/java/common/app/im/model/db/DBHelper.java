@@ -2,6 +2,7 @@ package common.app.im.model.db;
 
 import common.app.AppApplication;
 import common.app.im.model.db.dao.AccountDao;
+import common.app.im.model.db.dao.CityDao;
 import common.app.im.model.db.dao.DaoMaster;
 import common.app.im.model.db.dao.DaoSession;
 
@@ -35,5 +36,9 @@ public class DBHelper {
 
     public AccountDao getAccountDao() {
         return mDaoSession.getAccountDao();
+    }
+
+    public CityDao getCityDao() {
+        return mDaoSession.getCityDao();
     }
 }

@@ -1,6 +1,7 @@
 package common.app.im.model.db.dao;
 
 import common.app.lg4e.entity.Account;
+import common.app.mall.db.City;
 
 import java.util.Map;
 
@@ -12,13 +13,15 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per registered entity, each with its own copy of the master's DaoConfig (and so
- * its own identity scope). Registered now: Account.
+ * its own identity scope). Registered now: Account, City.
  */
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig accountDaoConfig;
+    private final DaoConfig cityDaoConfig;
 
     private final AccountDao accountDao;
+    private final CityDao cityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -27,17 +30,28 @@ public class DaoSession extends AbstractDaoSession {
         accountDaoConfig = daoConfigMap.get(AccountDao.class).clone();
         accountDaoConfig.initIdentityScope(type);
 
+        cityDaoConfig = daoConfigMap.get(CityDao.class).clone();
+        cityDaoConfig.initIdentityScope(type);
+
         accountDao = new AccountDao(accountDaoConfig, this);
 
+        cityDao = new CityDao(cityDaoConfig, this);
+
         registerDao(Account.class, accountDao);
+        registerDao(City.class, cityDao);
     }
 
     public void clear() {
         accountDaoConfig.clearIdentityScope();
+        cityDaoConfig.clearIdentityScope();
     }
 
     public AccountDao getAccountDao() {
         return accountDao;
+    }
+
+    public CityDao getCityDao() {
+        return cityDao;
     }
 
 }
