@@ -1,5 +1,7 @@
 package com.app;
 
+import com.mibetec.app.JDApplication;
+
 import common.app.AppApplication;
 
 /**
@@ -15,5 +17,6 @@ public class App extends AppApplication {
      * Starts the outside SDKs once the user has agreed to the privacy policy.
      */
     public void sdkinit() {
+        new JDApplication().init(this, getString(R.string.jd_app_key));
     }
 }

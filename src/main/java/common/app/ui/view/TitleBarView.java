@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * The title bar of a screen: back on the left, the title in the middle (android:text in the
- * layout, or setText), an optional text button on the right. Without a listener, back closes the
+ * layout, or setText), an optional text button on the right (app:rightText, or setRightText).
+ * Without a listener, back closes the
  * screen.
  */
 public class TitleBarView extends RelativeLayout {
@@ -80,6 +81,9 @@ public class TitleBarView extends RelativeLayout {
             if (title != null) {
                 mTitle.setText(title);
             }
+            a = context.obtainStyledAttributes(attrs, common.app.R.styleable.TitleBarView);
+            mRight.setText(a.getText(common.app.R.styleable.TitleBarView_rightText));
+            a.recycle();
         }
     }
 

@@ -11,7 +11,7 @@ import com.kepler.jd.sdk.hybrid.webview.JDWebC;
 public class JDSDKApplication {
 
     public void init(Application instance, String processName) {
-        KeplerApiManager.asyncInitSdk(instance, "YOUR_APP_KEY",
+        KeplerApiManager.asyncInitSdk(instance, processName,
                 "YOUR_APP_SECRET", null, new AsyncInitListener() {
                     public void onSuccess() {
                         Log.e("zzz", "Kepler asyncInitSdk onSuccess "+KeplerApiBaseManager.canOpenWebViewPage());

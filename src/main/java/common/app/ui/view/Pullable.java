@@ -1,0 +1,11 @@
+package common.app.ui.view;
+
+/**
+ * A scrolling view inside a PullToRefreshLayout: tells whether it stands at its top (a pull down
+ * refreshes) or at its end (a pull up loads more).
+ */
+public interface Pullable {
+    boolean canPullDown();
+
+    boolean canPullUp();
+}
