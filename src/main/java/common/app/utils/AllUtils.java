@@ -7,74 +7,75 @@ import android.view.WindowManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Small helpers shared by many screens: units, times, MD5, window dimming.
+ * Small helpers: sizes, money, times and digests.
  */
 public class AllUtils {
 
-    public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** A time in seconds (as text) written "yyyy-MM-dd HH:mm:ss"; "" when it is not a number. */
-    public static String times(String seconds) {
+    public static int getDisplayMetricsWidth(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
+    }
+
+    /** A money amount with two decimals ("12.5" gives "12.50"); text that is no number is kept. */
+    public static String detalParcel(String amount) {
         try {
-            long s = Long.parseLong(seconds.trim());
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(s * 1000));
-        } catch (Exception e) {
-            return "";
+            return new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return amount;
         }
     }
 
-    /** The current time in milliseconds, as text. */
+    /** A time in seconds since 1970 as "yyyy-MM-dd HH:mm"; text that is no number is kept. */
+    public static String times(String seconds) {
+        try {
+            long s = Long.parseLong(seconds.trim());
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(s * 1000));
+        } catch (RuntimeException e) {
+            return seconds;
+        }
+    }
+
+    /** The current time as "yyyyMMddHHmmss". */
     public static String getTime() {
-        return String.valueOf(System.currentTimeMillis());
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
     }
 
-    /** The current time of day, "HH:mm:ss". */
+    /** The current time of day as "HH:mm:ss". */
     public static String getTimeSFM() {
-        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
     }
 
-    /** The MD5 of the UTF-8 text, as upper-case hex. */
+    /** The MD5 of the text's UTF-8 bytes, as upper-case hex. */
     public static String getMD5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02X", b & 0xff));
             }
             return sb.toString();
-        } catch (Exception e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Dims (alpha < 1) or restores (1) the window behind a popup. */
+    /** Dims the window behind a pop-up (1 = not dimmed). */
     public static void backgroundAlpha(float alpha, Window window) {
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = alpha;
-        window.setAttributes(lp);
-    }
-
-    public static int getDisplayMetricsWidth(WindowManager windowManager) {
-        DisplayMetrics dm = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(dm);
-        return dm.widthPixels;
-    }
-
-    /** A price written with two decimals; the text as given when it is not a number. */
-    public static String detalParcel(String price) {
-        try {
-            return new BigDecimal(price.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        } catch (Exception e) {
-            return price;
-        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.alpha = alpha;
+        window.setAttributes(params);
     }
 }

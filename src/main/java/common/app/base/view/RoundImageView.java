@@ -1,20 +1,17 @@
 package common.app.base.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view drawn with rounded corners (6dp).
+ * An ImageView with rounded corners.
  */
 public class RoundImageView extends AppCompatImageView {
-    private final Path mPath = new Path();
-    private final RectF mRect = new RectF();
-    private final float mRadius;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -22,17 +19,13 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRadius = 6 * context.getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        mPath.reset();
-        mRect.set(0, 0, getWidth(), getHeight());
-        mPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(mPath);
-        super.onDraw(canvas);
-        canvas.restore();
+        float radius = 6 * getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
     }
 }

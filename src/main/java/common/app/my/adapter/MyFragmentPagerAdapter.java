@@ -1,30 +1,31 @@
 package common.app.my.adapter;
 
-import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import common.app.my.abstracts.LazyFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * One page per fragment of the list, in order.
+ * Pages over a list of fragments. Each fragment has its own id, so a rebuilt list (or another
+ * pager of the same screen) never gets an older fragment back.
  */
-public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+public class MyFragmentPagerAdapter extends LazyFragmentPagerAdapter {
     private final List<Fragment> mFragments;
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         mFragments = fragments;
     }
 
-    @NonNull
     @Override
-    public Fragment getItem(int position) {
+    protected Fragment getItem(ViewGroup container, int position) {
         return mFragments.get(position);
     }
 
-    /** Each fragment is its own item, so a rebuilt list does not reuse the old pages. */
     @Override
     public long getItemId(int position) {
         return System.identityHashCode(mFragments.get(position));

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager of the category rows.
+ * The pager of a LazyFragmentPagerAdapter.
  */
 public class LazyViewPager extends ViewPager {
+
     public LazyViewPager(Context context) {
         super(context);
     }

@@ -4,21 +4,27 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Wraps a Pullable content view. Pulling it down from its top past a threshold and letting go asks
- * the listener to refresh; pulling it up from its end asks it to load more. The content stays
- * offset until refreshFinish / loadmoreFinish. onlyPullDown, onlyPullUp and releaseNotPull choose
- * which pulls are allowed (both by default). An OnDownListener hears every drag step.
+ * Holds a Pullable view. A drag down by more than PULL_DISTANCE while the view stands at its top
+ * asks the listener to refresh; a drag up at its end asks it to load more. Each stays running
+ * until refreshFinish / loadmoreFinish. Every downward drag is also reported to the OnDownListener.
  */
 public class PullToRefreshLayout extends FrameLayout {
     public static final int SUCCEED = 0;
     public static final int FAIL = 1;
+    private static final int PULL_DISTANCE_DP = 60;
 
-    private static final int INIT = 0;
-    private static final int REFRESHING = 1;
-    private static final int LOADING = 2;
+    private OnRefreshListener mListener;
+    private OnDownListener mDownListener;
+    private boolean mCanPullDown = true;
+    private boolean mCanPullUp = true;
+    private boolean mRefreshing;
+    private boolean mLoading;
+    private float mDownY;
+    private int mPull;
 
     public interface OnRefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);
@@ -30,23 +36,12 @@ public class PullToRefreshLayout extends FrameLayout {
         void onDowm(int dy);
     }
 
-    private OnRefreshListener mListener;
-    private OnDownListener mDownListener;
-    private boolean mCanPullDown = true;
-    private boolean mCanPullUp = true;
-    private int mState = INIT;
-    private float mLastY;
-    private float mOffset;
-    private boolean mPulling;
-    private final float mThreshold;
-
     public PullToRefreshLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mThreshold = 60 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -67,91 +62,56 @@ public class PullToRefreshLayout extends FrameLayout {
         mCanPullUp = true;
     }
 
+    /** Neither pull works until onlyPullDown / onlyPullUp. */
     public void releaseNotPull() {
         mCanPullDown = false;
         mCanPullUp = false;
     }
 
-    /** Ends a refresh (SUCCEED or FAIL): the content goes back to its place. */
+    /** Ends a refresh; result SUCCEED or FAIL. */
     public void refreshFinish(int result) {
-        reset();
+        mRefreshing = false;
     }
 
-    /** Ends a load-more (SUCCEED or FAIL): the content goes back to its place. */
+    /** Ends a load-more; result SUCCEED or FAIL. */
     public void loadmoreFinish(int result) {
-        reset();
-    }
-
-    private void reset() {
-        mState = INIT;
-        setOffset(0);
-    }
-
-    private View content() {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof Pullable) {
-                return getChildAt(i);
-            }
-        }
-        return getChildCount() > 0 ? getChildAt(0) : null;
-    }
-
-    private void setOffset(float offset) {
-        mOffset = offset;
-        View content = content();
-        if (content != null) {
-            content.setTranslationY(offset);
-        }
-    }
-
-    private boolean atTop() {
-        View c = content();
-        return c instanceof Pullable ? ((Pullable) c).canPullDown() : c == null || !c.canScrollVertically(-1);
-    }
-
-    private boolean atEnd() {
-        View c = content();
-        return c instanceof Pullable ? ((Pullable) c).canPullUp() : c == null || !c.canScrollVertically(1);
+        mLoading = false;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mLastY = ev.getY();
-                mPulling = false;
+                mDownY = ev.getY();
+                mPull = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mLastY;
-                mLastY = ev.getY();
+                int dy = (int) (ev.getY() - mDownY);
                 if (mDownListener != null) {
-                    mDownListener.onDowm((int) dy);
+                    mDownListener.onDowm(dy);
                 }
-                if (mState != INIT) {
-                    break;
-                }
-                boolean down = mCanPullDown && (mOffset > 0 || (dy > 0 && atTop()));
-                boolean up = mCanPullUp && (mOffset < 0 || (dy < 0 && atEnd()));
-                if (down || up) {
-                    float next = mOffset + dy / 2;
-                    setOffset(down ? Math.max(0, next) : Math.min(0, next));
-                    if (!mPulling) {
-                        mPulling = true;
-                        MotionEvent cancel = MotionEvent.obtain(ev);
-                        cancel.setAction(MotionEvent.ACTION_CANCEL);
-                        super.dispatchTouchEvent(cancel);
-                        cancel.recycle();
-                    }
-                    return true;
+                int distance = (int) (PULL_DISTANCE_DP * getResources().getDisplayMetrics().density);
+                Pullable pullable = findPullable(this);
+                if (dy > distance && mCanPullDown && (pullable == null || pullable.canPullDown())) {
+                    mPull = 1;
+                } else if (dy < -distance && mCanPullUp && (pullable == null || pullable.canPullUp())) {
+                    mPull = -1;
+                } else {
+                    mPull = 0;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (mPulling) {
-                    mPulling = false;
-                    release();
-                    return true;
+                if (mListener != null && mPull == 1 && !mRefreshing) {
+                    mRefreshing = true;
+                    mListener.onRefresh(this);
+                } else if (mListener != null && mPull == -1 && !mLoading) {
+                    mLoading = true;
+                    mListener.onLoadMore(this);
                 }
+                mPull = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mPull = 0;
                 break;
             default:
                 break;
@@ -159,17 +119,19 @@ public class PullToRefreshLayout extends FrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    private void release() {
-        if (mOffset >= mThreshold && mListener != null) {
-            mState = REFRESHING;
-            setOffset(mThreshold);
-            mListener.onRefresh(this);
-        } else if (-mOffset >= mThreshold && mListener != null) {
-            mState = LOADING;
-            setOffset(-mThreshold);
-            mListener.onLoadMore(this);
-        } else {
-            setOffset(0);
+    private static Pullable findPullable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Pullable && child.getVisibility() == VISIBLE) {
+                return (Pullable) child;
+            }
+            if (child instanceof ViewGroup && !(child instanceof PullToRefreshLayout)) {
+                Pullable inner = findPullable((ViewGroup) child);
+                if (inner != null) {
+                    return inner;
+                }
+            }
         }
+        return null;
     }
 }

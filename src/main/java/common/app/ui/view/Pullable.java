@@ -1,8 +1,8 @@
 package common.app.ui.view;
 
 /**
- * A content view of PullToRefreshLayout: tells whether it sits at its top (pull down allowed) or
- * at its end (pull up allowed).
+ * A scrolling view inside a PullToRefreshLayout: tells whether it stands at its top (a pull down
+ * refreshes) or at its end (a pull up loads more).
  */
 public interface Pullable {
     boolean canPullDown();

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView that PullToRefreshLayout can pull: down at its top, up at its end.
+ * A GridView for PullToRefreshLayout: it can be pulled down at its top and up at its end.
  */
 public class PullableGridView extends GridView implements Pullable {
+
     public PullableGridView(Context context) {
         super(context);
     }

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A ListView that PullToRefreshLayout can pull: down at its top, up at its end.
+ * A ListView for PullToRefreshLayout: it can be pulled down at its top and up at its end.
  */
 public class PullableListView extends ListView implements Pullable {
+
     public PullableListView(Context context) {
         super(context);
     }

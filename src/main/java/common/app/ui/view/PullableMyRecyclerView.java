@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that PullToRefreshLayout can pull: down at its top, up at its end.
+ * A RecyclerView for PullToRefreshLayout: it can be pulled down at its top and up at its end.
  */
 public class PullableMyRecyclerView extends RecyclerView implements Pullable {
+
     public PullableMyRecyclerView(Context context) {
         super(context);
     }

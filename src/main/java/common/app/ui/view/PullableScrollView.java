@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that PullToRefreshLayout can pull: down at its top, up at its end.
+ * A ScrollView for PullToRefreshLayout: it can be pulled down at its top and up at its end.
  */
 public class PullableScrollView extends ScrollView implements Pullable {
+
     public PullableScrollView(Context context) {
         super(context);
     }
