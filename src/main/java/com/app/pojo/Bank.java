@@ -1,7 +1,8 @@
 package com.app.pojo;
 
 /**
- * One bank of user/bank/GetBankConf; no field is read yet.
+ * One bank of user/bank/GetBankConf.
  */
 public class Bank {
+    public String name;
 }

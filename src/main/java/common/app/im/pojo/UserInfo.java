@@ -9,6 +9,13 @@ public class UserInfo {
     private String mobile;
     private String email;
     private String ico;
+    /** Non-empty when a pay password is set. */
+    private String pay_password;
+    private String truename;
+    /** -1 not approved, 0 under review, 1 approved, 2 refused. */
+    private int approve_user;
+    /** 1 when sub-accounts may be created. */
+    private int is_can_reg;
 
     public String getUsername() {
         return username;
@@ -29,5 +36,21 @@ public class UserInfo {
     /** The avatar URL. */
     public String getIco() {
         return ico;
+    }
+
+    public String getPay_password() {
+        return pay_password;
+    }
+
+    public String getTruename() {
+        return truename;
+    }
+
+    public int getApprove_user() {
+        return approve_user;
+    }
+
+    public int getIs_can_reg() {
+        return is_can_reg;
     }
 }

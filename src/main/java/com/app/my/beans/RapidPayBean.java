@@ -1,0 +1,7 @@
+package com.app.my.beans;
+
+/**
+ * Quick-pay records (user/quickorder/GetQuickOrderList).
+ */
+public class RapidPayBean {
+}

@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * The user's wallets overview (own/user/GetIndex).
+ */
+public class BaseWalletBean {
+}

@@ -1,0 +1,7 @@
+package common.app.my.beans;
+
+/**
+ * A reply in the social feed (user/fandom/Reply).
+ */
+public class FriendCircleChatBean {
+}

@@ -1,0 +1,7 @@
+package common.app.pojo;
+
+/**
+ * The pay rule of an order (user/pay/GetPrePayConf); its fields come with the payment screen.
+ */
+public class OrderPayRule {
+}
