@@ -42,9 +42,10 @@ public class MallApi {
     /**
      * Generic path: the request goes to the given relative url and the response is decoded into
      * type. T is not checked against type, so a caller who picks a T that does not match type gets
-     * a ClassCastException when the value is used.
+     * a ClassCastException when the value is used. Raw, so the typed calls' chained
+     * subscribeOn keeps their declared type (with "<T> Observable<T>" T became Object there).
      */
-    public <T> Observable<T> getBaseData(Map<String, Object> parem, String url, Type type) {
+    public Observable getBaseData(Map<String, Object> parem, String url, Type type) {
         Map<String, Object> map = mHelp.getMapParem(parem);
         // The prepared map is what gets sent and also what is passed to the decoder, not the raw
         // parem.
