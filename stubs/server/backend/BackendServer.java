@@ -33,6 +33,7 @@ public class BackendServer {
                 new ConfigModule(),
                 new LoginModule(),
                 // main screen and mall home
+                new MallHomeModule(),
                 // me tab
                 // wallet and account services
                 // agent sign-up

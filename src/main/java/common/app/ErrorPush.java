@@ -356,5 +356,13 @@ public class ErrorPush {
     }
 
     public static void pushAbnormal(Context context, int exceptionCase, final String dTag, final String dMsg, final String throwable, final String deviceID, final String pushType, final String txType, final String projectId) {
+        // Reports the abnormal case through pushError, every given text on its own line.
+        StringBuilder log = new StringBuilder("case " + exceptionCase);
+        for (String part : new String[]{dTag, dMsg, throwable, deviceID, pushType, txType, projectId}) {
+            if (part != null && !part.isEmpty()) {
+                log.append("\n").append(part);
+            }
+        }
+        pushError(context, log.toString());
     }
 }

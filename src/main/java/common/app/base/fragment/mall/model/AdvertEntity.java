@@ -23,4 +23,13 @@ public class AdvertEntity {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The page a tap opens (empty: none). */
+    public String getUrl() {
+        return url;
+    }
 }

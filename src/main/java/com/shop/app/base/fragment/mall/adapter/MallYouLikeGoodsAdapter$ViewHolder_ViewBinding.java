@@ -1,0 +1,45 @@
+package com.shop.app.base.fragment.mall.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import common.app.base.view.RoundImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.shop.app.R;
+
+/**
+ * Binds the holder's views by id (hand-written in the form of the generated bindings).
+ */
+public class MallYouLikeGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MallYouLikeGoodsAdapter.ViewHolder target;
+
+  public MallYouLikeGoodsAdapter$ViewHolder_ViewBinding(MallYouLikeGoodsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.productLogo = Utils.findRequiredViewAsType(source, R.id.product_logo, "field 'productLogo'", RoundImageView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
+    target.xiaoshu = Utils.findRequiredViewAsType(source, R.id.xiaoshu, "field 'xiaoshu'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
+    target.priceUnit = Utils.findRequiredViewAsType(source, R.id.price_unit, "field 'priceUnit'", TextView.class);
+    target.huaxian = Utils.findRequiredViewAsType(source, R.id.huaxian, "field 'huaxian'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MallYouLikeGoodsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productLogo = null;
+    target.productName = null;
+    target.productPrice = null;
+    target.xiaoshu = null;
+    target.itemBody = null;
+    target.priceUnit = null;
+    target.huaxian = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.shop.app.base.fragment.mall.adapter.bean;
+
+import com.shop.app.mall.bean.CategoryBean;
+
+import java.util.List;
+
+/**
+ * The category tabs of the mall home; mustChange asks the row to rebuild its tabs and pages.
+ */
+public class BaseCategoryBean {
+    private List<CategoryBean> list;
+    private boolean mustChange;
+
+    public List<CategoryBean> getList() {
+        return list;
+    }
+
+    public void setList(List<CategoryBean> list) {
+        this.list = list;
+    }
+
+    public boolean isMustChange() {
+        return mustChange;
+    }
+
+    public void setMustChange(boolean mustChange) {
+        this.mustChange = mustChange;
+    }
+}

@@ -1,0 +1,41 @@
+package com.shop.app.base.fragment.mall.adapter.viewitems;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.shop.app.R;
+import com.shop.app.base.fragment.mall.adapter.base.BaseViewHolder;
+
+import common.app.base.fragment.mall.model.AdvertEntity;
+import common.app.base.view.bannervew.ImageVideoBannerView;
+import common.app.utils.AdClickUtil;
+
+import java.util.List;
+
+/**
+ * The slide banner: one page per advert; a tap goes to AdClickUtil. Null or empty data keeps the
+ * pages shown.
+ */
+public class BannerViewHold extends BaseViewHolder<List<AdvertEntity>> {
+    private final ImageVideoBannerView mBanner;
+
+    public BannerViewHold(View itemView) {
+        super(itemView);
+        mBanner = itemView.findViewById(R.id.banner);
+    }
+
+    public static BannerViewHold createInstance(Context context, ViewGroup parent, int viewType) {
+        return new BannerViewHold(LayoutInflater.from(context).inflate(R.layout.mall_banner_item, parent, false));
+    }
+
+    @Override
+    public void bind(Context context, List<AdvertEntity> data) {
+        mContext = context;
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        mBanner.setImageResources(data, null, (position, view) -> AdClickUtil.adclick(mContext, data.get(position)));
+    }
+}

@@ -1,0 +1,47 @@
+package com.shop.app.base.fragment.mall.adapter.viewitems;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import com.shop.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter;
+import common.app.base.fragment.mall.model.ProductEntity;
+import java.util.List;
+
+import com.shop.app.R;
+import com.shop.app.base.fragment.mall.adapter.base.BaseViewHolder;
+
+/**
+ * "You may like" products, two a line. Null or empty data keeps what is shown.
+ */
+public class MallYouLikeProductsViewHold extends BaseViewHolder<List<ProductEntity>> {
+    private final TextView mTitle;
+    private final MallYouLikeGoodsAdapter mAdapter;
+
+    public MallYouLikeProductsViewHold(View itemView) {
+        super(itemView);
+        mTitle = itemView.findViewById(R.id.row_title);
+        RecyclerView list = itemView.findViewById(R.id.row_list);
+        list.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
+        mAdapter = new MallYouLikeGoodsAdapter(itemView.getContext());
+        list.setAdapter(mAdapter);
+    }
+
+    public static MallYouLikeProductsViewHold createInstance(Context context, ViewGroup parent, int viewType) {
+        return new MallYouLikeProductsViewHold(LayoutInflater.from(context).inflate(R.layout.mall_row_list, parent, false));
+    }
+
+    @Override
+    public void bind(Context context, List<ProductEntity> data) {
+        mContext = context;
+        if (data == null || data == null || data.isEmpty()) {
+            return;
+        }
+        mAdapter.bind(data);
+        mAdapter.notifyDataSetChanged();
+    }
+}
