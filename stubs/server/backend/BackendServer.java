@@ -37,6 +37,7 @@ public class BackendServer {
                 // wallet and account services
                 // agent sign-up
                 // shopping
+                new ShoppingModule(),
                 // ordering and payment
                 // JD pages
                 // messaging

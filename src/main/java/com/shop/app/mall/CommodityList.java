@@ -631,8 +631,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     private StringBuffer sbBrand;
 
     /**
-     * Only clears the isChoice flags; paramsMap keeps the old filters until submit. Brand flags
-     * are cleared only when props is non-null.
+     * Only clears the isChoice flags; paramsMap keeps the old filters until submit.
      */
     private void resetPopData() {
         if (shaixuanPopBean != null) {
@@ -642,13 +641,13 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
                         shaixuanPopBean.props.get(i).ext_prop_values.get(j).isChoice = false;
                     }
                 }
+            }
                 if (shaixuanPopBean.brand_list != null) {
                     for (int i = 0; i < shaixuanPopBean.brand_list.size(); i++) {
                         shaixuanPopBean.brand_list.get(i).isChoice = false;
 
                     }
                 }
-            }
         }
     }
 
@@ -729,13 +728,13 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
                 // Empty price boxes are sent as "", replacing any earlier range.
                 paramsMap.put(PRICE_END, end_price);
                 paramsMap.put(PRICE_START, start_price);
-                // This always overwrites BRAND_ID, including one taken from a brand entry intent,
-                // and writes "" when no brand is chosen.
+                // The drawer's brands replace BRAND_ID; with none chosen a list opened for one brand
+                // keeps that brand, any other gets "".
                 paramsMap.put(BRAND_ID, sbBrand.toString());
                 Log.i(TAG, "onClick: ppath=======" + sbProps.toString());
                 Log.i(TAG, "onClick: sbBrand=======" + sbBrand.toString());
                 paramsMap.put("ppath", sbProps.toString());
-                paramsMap.put(BRAND_ID, sbBrand.toString());
+                paramsMap.put(BRAND_ID, sbBrand.length() == 0 && BRAND.equals(fromType) ? getIntent().getStringExtra(BRAND_ID) : sbBrand.toString());
                 mPresenter.loadData(paramsMap);
                 drawer_layout.closeDrawer(Gravity.END);
             }

@@ -292,6 +292,8 @@ public class Search extends BaseActivity implements View.OnClickListener {
 			intent.putExtra("title", "搜索");
 			intent.putExtra("owner", "p");
 			startActivity(intent);
+			finish();
+			break;
 		case TYPE_COMMON:
 			intent = new Intent();
 			intent.putExtra(KEY_INPUT_KEYWORD, searchKey);

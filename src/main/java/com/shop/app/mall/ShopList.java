@@ -80,6 +80,17 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
         customLinearLayoutManager.setInitialPrefetchItemCount(4);
         shopList.setLayoutManager(customLinearLayoutManager);
         shopList.setAdapter(adapter);
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                mPresenter.loadBussiness(keyWord);
+            }
+
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                mPresenter.loadMoreBussiness();
+            }
+        });
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -106,6 +117,11 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
             finish();
+        } else if (v.getId() == R.id.search) {
+            Intent intent = new Intent(this, Search.class);
+            intent.putExtra(Search.KEY_TYPE, Search.TYPE_SHOP);
+            intent.putExtra(Search.KEY_KEYWORDS, keyWord);
+            startActivityForResult(intent, 1002);
         }
     }
 
@@ -165,6 +181,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
         }
         if (mPresenter == null) {
             finish();
+            return;
         }
         // Result of a keyword search. The "keyword" extra matches what Search puts in its result.
         if (requestCode == 1002) {

@@ -88,6 +88,7 @@ public class IntegralAdapter extends BaseAdapter {
             GlideUtil.showImg(context, R.mipmap.eve_product_type, holder.productLable);
         } else {
             holder.productLable.setVisibility(View.INVISIBLE);
+            holder.huaxian.setVisibility(View.VISIBLE);
             holder.productLook.setText(mEntity.getLook_num() + context.getString(R.string.mall_95like));
         }
         // Sell type 2 replaces the symbol label set above with the score label, so the order of

@@ -110,6 +110,7 @@ public class IntegralAdapters extends BaseAdapter {
             GlideUtil.showImg(context, R.mipmap.eve_product_type, holder.productLable);
         } else {
             holder.productLable.setVisibility(View.INVISIBLE);
+            holder.huaxian.setVisibility(View.VISIBLE);
         }
         GlideUtil.showImg(context, mEntity.getImage_thumb(), holder.productImg);
         holder.productName.setText(mEntity.getProduct_name());

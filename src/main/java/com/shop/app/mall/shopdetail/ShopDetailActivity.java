@@ -176,6 +176,7 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
             mData.clear();
             mData.addAll(productEntities);
             mAdapter.notifyDataSetChanged();
+            changeProNum();
         });
         // TreeMap keeps the request parameters ordered by key.
         Map<String, Object> params = new TreeMap<>();
@@ -262,6 +263,7 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
 
     @OnClick({R2.id.address_lin, R2.id.shop_tel, R2.id.btnSubmit})
     public void onViewClicked(View view) {
+        if (mBean == null && view.getId() != R.id.btnSubmit) return;
         if (view.getId() == R.id.address_lin) {//跳转地图
             MapInfo mapInfo = new MapInfo();
             // The map screen is started by class name and receives the shop's coordinates and
@@ -339,5 +341,9 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
     }
 
     private void getProducts() {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("uid", shopId);
+        params.put("keyword", edit_query.getText().toString().trim());
+        ((ShopViewModel) getViewModel()).getSupplyProductList(params);
     }
 }
