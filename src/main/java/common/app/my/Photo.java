@@ -1,85 +1,64 @@
 package common.app.my;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import common.app.utils.GlideUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Image viewer: swipes through the extra "images" starting at "position", with an "n/m" counter;
- * a tap closes it. ("locationlist" tells where each image sat; this viewer opens without the
- * zoom from there.)
+ * Full-screen picture viewer: extras "images" (the list of URLs or paths) and "position" (the one
+ * shown, with "n/total"); a tap shows the next one.
  */
 public class Photo extends AppCompatActivity {
-    private List<String> images;
-    private TextView counter;
+    private ArrayList<String> mImages;
+    private int mPosition;
+    private ImageView mImage;
+    private TextView mIndex;
+
+    public static Intent getIntent(Context context, String url) {
+        ArrayList<String> images = new ArrayList<>();
+        images.add(url);
+        Intent intent = new Intent(context, Photo.class);
+        intent.putStringArrayListExtra("images", images);
+        intent.putExtra("position", 0);
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        images = getIntent().getStringArrayListExtra("images");
-        if (images == null) {
-            images = new ArrayList<>();
+        mImages = getIntent().getStringArrayListExtra("images");
+        if (mImages == null) {
+            mImages = new ArrayList<>();
         }
+        mPosition = getIntent().getIntExtra("position", 0);
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(0xff000000);
-        ViewPager pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
-        counter = new TextView(this);
-        counter.setTextColor(0xffffffff);
-        root.addView(pager);
-        root.addView(counter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.setBackgroundColor(0xFF000000);
+        mImage = new ImageView(this);
+        root.addView(mImage, new FrameLayout.LayoutParams(-1, -1));
+        mIndex = new TextView(this);
+        mIndex.setTextColor(0xFFFFFFFF);
+        root.addView(mIndex, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView image = new ImageView(Photo.this);
-                image.setOnClickListener(v -> finish());
-                GlideUtil.showImg(Photo.this, images.get(position), image);
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showCounter(position);
-            }
-        });
-        int position = getIntent().getIntExtra("position", 0);
-        pager.setCurrentItem(position);
-        showCounter(position);
+        mImage.setOnClickListener(v -> show(mPosition + 1));
+        show(mPosition);
     }
 
-    private void showCounter(int position) {
-        counter.setText((position + 1) + "/" + images.size());
+    private void show(int position) {
+        if (mImages.isEmpty()) {
+            return;
+        }
+        mPosition = position % mImages.size();
+        mIndex.setText((mPosition + 1) + "/" + mImages.size());
+        GlideUtil.showAllImg(this, mImages.get(mPosition), mImage);
     }
 }
