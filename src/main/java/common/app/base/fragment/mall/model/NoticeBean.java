@@ -1,0 +1,7 @@
+package common.app.base.fragment.mall.model;
+
+/**
+ * The mall's news flashes (basic/notice/Lists).
+ */
+public class NoticeBean {
+}

@@ -1,0 +1,7 @@
+package common.app.mall.bean;
+
+/**
+ * The mall's adverts (basic/atvert/Lists).
+ */
+public class BaseAdverEntity {
+}
