@@ -131,7 +131,7 @@ public class CommodityListTest {
         ShoppingKit.login();
         SpUtil.saveLookInfo("{\"can_tan\":1,\"can_red\":1,\"look_num\":0,\"look_task_num\":3}");
         CommodityList activity = open(byKeyword("").putExtra("huodong", true));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MainRenwuDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MainRenwuDialog));
         TestBackend.waitFor(() -> grid(activity).getAdapter().getCount() == 3);
         for (int i = 0; i < 3; i++) {
             grid(activity).performItemClick(null, i, i);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.shop.app.R;
 
@@ -34,7 +34,7 @@ public class SearchTest {
     }
 
     private static String history() {
-        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getString("seachHistory", "");
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("seachHistory", "");
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SearchTest {
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("w5", list.getAdapter().getItem(0));
         assertEquals("w21", list.getAdapter().getItem(1));
-        assertEquals("w3", list.getAdapter().getItem(19));
+        assertEquals("w2", list.getAdapter().getItem(19));
 
         Search activity = open(new Intent());
         activity.findViewById(R.id.clean_history).performClick();

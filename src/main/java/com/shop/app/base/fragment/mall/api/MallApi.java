@@ -44,7 +44,7 @@ public class MallApi {
      * type. T is not checked against type, so a caller who picks a T that does not match type gets
      * a ClassCastException when the value is used.
      */
-    public <T> Observable<T> getBaseData(Map<String, Object> parem, String url, Type type) {
+    public <T> Observable getBaseData(Map<String, Object> parem, String url, Type type) {
         Map<String, Object> map = mHelp.getMapParem(parem);
         // The prepared map is what gets sent and also what is passed to the decoder, not the raw
         // parem.
