@@ -1,7 +1,7 @@
 package com.shop.app.mall.bean;
 
 /**
- * A page of pop-up choices.
+ * A list of filter-popup choices (basic/industry/Lists).
  */
 public class BasePopBean<T> {
 }

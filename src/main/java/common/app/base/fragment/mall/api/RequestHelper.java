@@ -4,20 +4,24 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Prepares a request's params: a sorted copy without the empty (null) entries, which a form
- * cannot carry.
+ * Prepares request parameters: a sorted copy of the caller's map (the token is added to every
+ * request by HttpMethods).
  */
 public class RequestHelper {
 
-    public Map<String, Object> getMapParem(Map<String, Object> params) {
+    public Map<String, Object> getMapParem(Map<String, Object> parem) {
         Map<String, Object> map = new TreeMap<>();
-        if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    map.put(entry.getKey(), entry.getValue());
+        if (parem != null) {
+            for (Map.Entry<String, Object> e : parem.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) {
+                    map.put(e.getKey(), e.getValue());
                 }
             }
         }
         return map;
+    }
+
+    public Map<String, Object> getArticleMapParem(Map<String, Object> parem) {
+        return getMapParem(parem);
     }
 }

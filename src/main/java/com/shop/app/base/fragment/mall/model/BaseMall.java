@@ -1,7 +1,7 @@
 package com.shop.app.base.fragment.mall.model;
 
 /**
- * The mall home's shops and products (basic/product/IndexTwo).
+ * The shops and products of basic/product/IndexTwo.
  */
 public class BaseMall {
 }
