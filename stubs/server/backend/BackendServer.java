@@ -34,6 +34,7 @@ public class BackendServer {
                 new LoginModule(),
                 // main screen and mall home
                 // me tab
+                new MeModule(),
                 // wallet and account services
                 // agent sign-up
                 // shopping

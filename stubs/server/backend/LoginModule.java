@@ -117,6 +117,24 @@ public class LoginModule implements Module {
         m.put("is_shop", u.is_shop);
         m.put("rank", u.rank);
         m.put("rank_name", u.rank_name);
+        m.put("is_offline", u.is_offline);
+        m.put("is_set_question", u.is_set_question);
+        m.put("qrcode", u.qrcode);
+        m.put("quick_pay", u.quick_pay);
+        m.put("approve_user", u.approve_user);
+        m.put("name", u.name);
+        m.put("is_can_reg", u.is_can_reg);
+        m.put("is_lh", u.is_lh);
+        m.put("need_edit_mobile", u.need_edit_mobile);
+        m.put("web_address", u.web_address);
+        m.put("lcrank_name", u.lcrank_name);
+        m.put("fxrank_name", u.fxrank_name);
+        m.put("agentrank_name", u.agentrank_name);
+        m.put("agent_area", u.agent_area);
+        m.put("agent_type", u.agent_type);
+        m.put("fav_product_num", String.valueOf(u.fav_products.size()));
+        m.put("fav_supply_num", String.valueOf(u.fav_shops.size()));
+        m.put("history_num", String.valueOf(u.history.size()));
         return m;
     }
 

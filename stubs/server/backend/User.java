@@ -12,4 +12,25 @@ public class User {
     public String is_shop = "0";
     public int rank = 0;
     public String rank_name = "";
+    public int is_offline = 0;
+    public int is_set_question = 0;
+    public String qrcode = "";
+    public String quick_pay = "";
+    public int approve_user = 0;
+    public String name = "";
+    public int is_can_reg = 0;
+    public int is_lh = 0;
+    public int need_edit_mobile = 0;
+    public String web_address = "";
+    public String lcrank_name = "";
+    public String fxrank_name = "";
+    public String agentrank_name = "";
+    public String agent_area = "";
+    public int agent_type = 0;
+    /** Wallet balances by money type (money, score, xiaofz); a missing one is 0. */
+    public final java.util.Map<String, java.math.BigDecimal> wallets = new java.util.LinkedHashMap<>();
+    /** Ids of the user's favourite products and shops, and of the products the user viewed. */
+    public final java.util.List<String> fav_products = new java.util.ArrayList<>();
+    public final java.util.List<String> fav_shops = new java.util.ArrayList<>();
+    public final java.util.List<String> history = new java.util.ArrayList<>();
 }

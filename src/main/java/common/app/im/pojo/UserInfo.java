@@ -9,6 +9,29 @@ public class UserInfo {
     private String mobile;
     private String email;
     private String ico;
+    private String logo;
+    private String is_shop;
+    private int is_offline;
+    private int is_set_question;
+    private String qrcode;
+    private String quick_pay;
+    private int approve_user;
+    private String name;
+    private int is_can_reg;
+    private int is_lh;
+    private int need_edit_mobile;
+    private String web_address;
+    private String fav_product_num;
+    private String fav_supply_num;
+    private String history_num;
+    private String rank_name;
+    private String lcrank_name;
+    private String fxrank_name;
+    private String agentrank_name;
+    private String agent_area;
+    private String isSign;
+    /** Above 0 for an agent. */
+    public int agent_type;
 
     public String getUsername() {
         return username;
@@ -29,5 +52,94 @@ public class UserInfo {
     /** The avatar URL. */
     public String getIco() {
         return ico;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getIs_shop() {
+        return is_shop;
+    }
+
+    public int getIs_offline() {
+        return is_offline;
+    }
+
+    public int getIs_set_question() {
+        return is_set_question;
+    }
+
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public String getQuick_pay() {
+        return quick_pay;
+    }
+
+    public int getApprove_user() {
+        return approve_user;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIs_can_reg() {
+        return is_can_reg;
+    }
+
+    public int getIs_lh() {
+        return is_lh;
+    }
+
+    public int getNeed_edit_mobile() {
+        return need_edit_mobile;
+    }
+
+    public String getWeb_address() {
+        return web_address;
+    }
+
+    public String getFav_product_num() {
+        return fav_product_num;
+    }
+
+    public String getFav_supply_num() {
+        return fav_supply_num;
+    }
+
+    public String getHistory_num() {
+        return history_num;
+    }
+
+    public String getRank_name() {
+        return rank_name;
+    }
+
+    public String getLcrank_name() {
+        return lcrank_name;
+    }
+
+    public String getFxrank_name() {
+        return fxrank_name;
+    }
+
+    public String getAgentrank_name() {
+        return agentrank_name;
+    }
+
+    public String getAgent_area() {
+        return agent_area;
+    }
+
+    public String getIsSign() {
+        return isSign;
+    }
+
+    /** A shop that also sells offline. */
+    public boolean isOfflineShop() {
+        return is_offline == 1;
     }
 }
