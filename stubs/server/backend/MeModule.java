@@ -19,8 +19,8 @@ import static backend.BackendServer.ok;
 public class MeModule implements Module {
     /** The wallet kinds shown: money type, name, whether it may be transferred. */
     static final String[][] WALLETS = {
-            {"money", "余额", "1"},
             {"score", "积分", "0"},
+            {"money", "余额", "1"},
             {"xiaofz", "消费值", "0"},
     };
     static List<Map<String, Object>> faq;

@@ -92,6 +92,7 @@ public class LookWalletActivity extends BaseActivity<MeViewModel> {
             if(mWalletData.size() % 2 == 0){
                 oneWallet.setVisibility(View.GONE);
             }else{
+                oneWallet.setVisibility(View.VISIBLE);
                 oneWalletBean = mWalletData.get(0);
                 walletName.setText(oneWalletBean.getName());
                 walletAmount.setText(oneWalletBean.getValue());
