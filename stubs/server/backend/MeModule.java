@@ -10,7 +10,7 @@ import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 
 /**
- * The Me tab: the wallets overview and the FAQ robot.
+ * The Me tab: the wallets overview and the FAQ robot. Seeds the rank label of the account test.
  *   own/user/GetIndex      token → {money_show: [{name, value, money_type, transfer_open}]}, one per wallet
  *                                  kind, the value being the user's balance (User.wallets)
  *   own/customer/Lists     → the FAQ questions [{id, title}] (catalogue "faq")
@@ -29,6 +29,7 @@ public class MeModule implements Module {
     public void register(BackendServer s) {
         synchronized (MeModule.class) {
             faq = Catalogue.list("faq");
+            LoginModule.users.get("test").rank_name = "普通会员";
         }
         s.on("own/user/GetIndex", req -> {
             User u = req.user();
