@@ -15,9 +15,7 @@ public class UserInfo {
     private int is_set_question;
     private String qrcode;
     private String quick_pay;
-    private int approve_user;
     private String name;
-    private int is_can_reg;
     private int is_lh;
     private int need_edit_mobile;
     private String web_address;
@@ -32,6 +30,13 @@ public class UserInfo {
     private String isSign;
     /** Above 0 for an agent. */
     public int agent_type;
+    /** Non-empty when a pay password is set. */
+    private String pay_password;
+    private String truename;
+    /** -1 not approved, 0 under review, 1 approved, 2 refused. */
+    private int approve_user;
+    /** 1 when sub-accounts may be created. */
+    private int is_can_reg;
 
     public String getUsername() {
         return username;
@@ -76,6 +81,12 @@ public class UserInfo {
 
     public String getQuick_pay() {
         return quick_pay;
+    public String getPay_password() {
+        return pay_password;
+    }
+
+    public String getTruename() {
+        return truename;
     }
 
     public int getApprove_user() {

@@ -2,72 +2,64 @@ package common.app.my.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import common.app.R;
 
 /**
- * A message with a confirm and a cancel button; both only call the listener, which dismisses.
+ * A message with a confirm and a cancel button; the buttons only call the listener (the caller
+ * dismisses).
  */
 public class MyAlertDialog extends Dialog {
-    private final String mMessage;
-    private String mYesText;
-    private String mNoText;
-    private boolean mNoGone;
+    private final TextView mMessage;
+    private final TextView mYes;
+    private final TextView mNo;
     private Onclick mOnclick;
 
+    public interface Onclick {
+        void Yes();
+
+        void No();
+    }
+
     public MyAlertDialog(Context context, String message) {
-        super(context);
-        mMessage = message;
-    }
-
-    public void setYesText(String text) {
-        mYesText = text;
-    }
-
-    public void setNoText(String text) {
-        mNoText = text;
-    }
-
-    public void setNoBtnGone() {
-        mNoGone = true;
+        super(context, R.style.dialog);
+        View view = View.inflate(context, R.layout.dialog_my_alert, null);
+        setContentView(view);
+        mMessage = view.findViewById(R.id.alert_message);
+        mYes = view.findViewById(R.id.alert_yes);
+        mNo = view.findViewById(R.id.alert_no);
+        mMessage.setText(message);
+        mYes.setOnClickListener(v -> {
+            if (mOnclick != null) {
+                mOnclick.Yes();
+            } else {
+                dismiss();
+            }
+        });
+        mNo.setOnClickListener(v -> {
+            if (mOnclick != null) {
+                mOnclick.No();
+            } else {
+                dismiss();
+            }
+        });
     }
 
     public void setonclick(Onclick onclick) {
         mOnclick = onclick;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_my_alert);
-        ((TextView) findViewById(R.id.alert_message)).setText(mMessage);
-        TextView yes = findViewById(R.id.alert_yes);
-        TextView no = findViewById(R.id.alert_no);
-        if (mYesText != null) {
-            yes.setText(mYesText);
-        }
-        if (mNoText != null) {
-            no.setText(mNoText);
-        }
-        no.setVisibility(mNoGone ? View.GONE : View.VISIBLE);
-        yes.setOnClickListener(v -> {
-            if (mOnclick != null) {
-                mOnclick.Yes();
-            }
-        });
-        no.setOnClickListener(v -> {
-            if (mOnclick != null) {
-                mOnclick.No();
-            }
-        });
+    public void setYesText(String text) {
+        mYes.setText(text);
     }
 
-    public interface Onclick {
-        void Yes();
+    public void setNoText(String text) {
+        mNo.setText(text);
+    }
 
-        void No();
+    public void setNoBtnGone() {
+        mNo.setVisibility(View.GONE);
     }
 }
