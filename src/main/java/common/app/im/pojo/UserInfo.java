@@ -9,6 +9,13 @@ public class UserInfo {
     private String mobile;
     private String email;
     private String ico;
+    /** Non-empty when a pay password is set. */
+    private String pay_password;
+    private String truename;
+    /** -1 not approved, 0 under review, 1 approved, 2 refused. */
+    private int approve_user;
+    /** 1 when sub-accounts may be created. */
+    private int is_can_reg;
     private String logo;
     private String is_shop;
     private int is_offline;
@@ -30,13 +37,6 @@ public class UserInfo {
     private String isSign;
     /** Above 0 for an agent. */
     public int agent_type;
-    /** Non-empty when a pay password is set. */
-    private String pay_password;
-    private String truename;
-    /** -1 not approved, 0 under review, 1 approved, 2 refused. */
-    private int approve_user;
-    /** 1 when sub-accounts may be created. */
-    private int is_can_reg;
 
     public String getUsername() {
         return username;
@@ -57,6 +57,22 @@ public class UserInfo {
     /** The avatar URL. */
     public String getIco() {
         return ico;
+    }
+
+    public String getPay_password() {
+        return pay_password;
+    }
+
+    public String getTruename() {
+        return truename;
+    }
+
+    public int getApprove_user() {
+        return approve_user;
+    }
+
+    public int getIs_can_reg() {
+        return is_can_reg;
     }
 
     public String getLogo() {
@@ -81,24 +97,10 @@ public class UserInfo {
 
     public String getQuick_pay() {
         return quick_pay;
-    public String getPay_password() {
-        return pay_password;
-    }
-
-    public String getTruename() {
-        return truename;
-    }
-
-    public int getApprove_user() {
-        return approve_user;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getIs_can_reg() {
-        return is_can_reg;
     }
 
     public int getIs_lh() {
