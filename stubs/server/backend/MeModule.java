@@ -15,6 +15,8 @@ import static backend.BackendServer.ok;
  *                                  kind, the value being the user's balance (User.wallets)
  *   own/customer/Lists     → the FAQ questions [{id, title}] (catalogue "faq")
  *   own/customer/Response  id → {title, content} of that question
+ *   order/order/GetOrderNum order_state (comma-separated states) → one count per state: how many of the
+ *                                  user's orders are in it (orderStates)
  */
 public class MeModule implements Module {
     /** The wallet kinds shown: money type, name, whether it may be transferred. */
@@ -24,11 +26,14 @@ public class MeModule implements Module {
             {"xiaofz", "消费值", "0"},
     };
     static List<Map<String, Object>> faq;
+    /** The state of each order by user name (0 to pay, 1 to send, 2 to receive, 3 to rate); the ordering area feeds it. */
+    public static final Map<String, List<Integer>> orderStates = new LinkedHashMap<>();
 
     @Override
     public void register(BackendServer s) {
         synchronized (MeModule.class) {
             faq = Catalogue.list("faq");
+            orderStates.clear();
             LoginModule.users.get("test").rank_name = "普通会员";
         }
         s.on("own/user/GetIndex", req -> {
@@ -55,6 +60,24 @@ public class MeModule implements Module {
                 }
             }
             return fail("问题不存在");
+        });
+        s.on("order/order/GetOrderNum", req -> {
+            User u = req.user();
+            if (u == null) {
+                return fail("请先登录");
+            }
+            List<Integer> states = orderStates.getOrDefault(u.username, new ArrayList<>());
+            List<Integer> counts = new ArrayList<>();
+            for (String state : req.get("order_state").split(",")) {
+                int n = 0;
+                for (Integer st : states) {
+                    if (String.valueOf(st).equals(state.trim())) {
+                        n++;
+                    }
+                }
+                counts.add(n);
+            }
+            return ok(counts);
         });
     }
 
