@@ -35,9 +35,11 @@ public class BackendServer {
                 // main screen and mall home
                 new MallHomeModule(),
                 // me tab
+                new MeModule(),
                 // wallet and account services
                 // agent sign-up
                 // shopping
+                new ShoppingModule(),
                 // ordering and payment
                 // JD pages
                 // messaging

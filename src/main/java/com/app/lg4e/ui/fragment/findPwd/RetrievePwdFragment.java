@@ -6,31 +6,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.R;
 
 import common.app.ActivityRouter;
 import common.app.base.base.BaseFragment;
+import common.app.ui.view.TitleBarView;
 
 /**
- * The password screen: "retrieve the login password", or with getChangeLoginIntent "change the
- * login password". It shows its title.
+ * Finding the login password again, or changing it (argument "change" true), in the fragment host.
  */
 public class RetrievePwdFragment extends BaseFragment {
-    private static final String KEY_CHANGE = "change_login";
 
     public static Intent getChangeLoginIntent(Context context) {
-        Intent intent = ActivityRouter.getIntent(context, RetrievePwdFragment.class.getName());
-        intent.putExtra(KEY_CHANGE, true);
-        return intent;
+        return ActivityRouter.getIntent(context, RetrievePwdFragment.class.getName()).putExtra("change", true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_retrieve_pwd, container, false);
-        boolean change = getArguments() != null && getArguments().getBoolean(KEY_CHANGE);
-        ((TextView) view.findViewById(R.id.pwd_title)).setText(change ? R.string.pwd_change_login : R.string.pwd_retrieve);
+        View view = inflater.inflate(R.layout.activity_me_screen, container, false);
+        boolean change = getArguments() != null && getArguments().getBoolean("change");
+        ((TitleBarView) view.findViewById(R.id.me_screen_title)).setText(change ? "修改登录密码" : "找回密码");
         return view;
     }
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A vertical list whose scrolling can be switched off (while an inner list scrolls).
+ * A LinearLayoutManager whose vertical scrolling can be switched off (on by default).
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
-    private boolean mScrollEnabled = true;
+    private boolean isScrollEnabled = true;
 
     public CustomLinearLayoutManager(Context context) {
         super(context);
     }
 
-    public void setScrollEnabled(boolean enabled) {
-        mScrollEnabled = enabled;
+    public void setScrollEnabled(boolean flag) {
+        this.isScrollEnabled = flag;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return mScrollEnabled && super.canScrollVertically();
+        return isScrollEnabled && super.canScrollVertically();
     }
 }
