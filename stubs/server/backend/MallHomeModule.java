@@ -21,6 +21,7 @@ import static backend.BackendServer.ok;
  *   user/user/GetVipDay       token → days of VIP left (rank >= 20 only)
  *   basic/zoning/Lists        → the area tree {code, name, child};  basic/area/GetChildArea pid → its children
  *   basic/active/GetActive    → the running activity popup {image, title, url} (fails when none)
+ *   basic/product/GetLookInfo token → the browse task {can_tan, can_red, look_num, look_task_num} (ShoppingModule's)
  *   supply/offline/Lists      page, lat, lng → page of offline shops {user_id, username, name, logo, address,
  *                             distance (km when lat/lng given), industry_name, bili};  basic/industry/Lists → industries
  *   basic/product/IndexTwo    → {supply, product};  basic/category/ChildLists category_id → sub-categories
@@ -34,7 +35,7 @@ import static backend.BackendServer.ok;
  */
 public class MallHomeModule implements Module {
     public static final int PAGE_SIZE = 10;
-    static final List<Map<String, Object>> notices = new ArrayList<>();
+    public static final List<Map<String, Object>> notices = new ArrayList<>();
     static final List<Map<String, Object>> redPackets = new ArrayList<>();
     public static final List<Map<String, Object>> actives = new ArrayList<>();
     /** username → VIP end (seconds). */
@@ -152,6 +153,20 @@ public class MallHomeModule implements Module {
                 }
             }
             return fail("没有活动");
+        });
+        s.on("basic/product/GetLookInfo", req -> {
+            User u = req.user();
+            if (u == null) {
+                return fail("请先登录");
+            }
+            int seen = ShoppingModule.seen.getOrDefault(u.username, new LinkedHashSet<>()).size();
+            boolean rewarded = ShoppingModule.rewarded.contains(u.username);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("can_tan", rewarded ? 0 : 1);
+            m.put("can_red", rewarded ? 0 : 1);
+            m.put("look_num", Math.min(seen, ShoppingModule.LOOK_TASK_NUM));
+            m.put("look_task_num", ShoppingModule.LOOK_TASK_NUM);
+            return ok(m);
         });
         s.on("supply/offline/Lists", req -> ok(page(offlineShops(req), req)));
         s.on("basic/industry/Lists", req -> {
@@ -276,6 +291,12 @@ public class MallHomeModule implements Module {
             uploads.put(name, Base64.getDecoder().decode(req.get("file")));
             return ok(name);
         });
+    }
+
+    /** Makes the user a VIP (rank 20) for the given days. */
+    public static synchronized void makeVip(String username, int days) {
+        LoginModule.users.get(username).rank = 20;
+        vipEnd.put(username, System.currentTimeMillis() / 1000 + days * 86400L - 60);
     }
 
     private static List<Map<String, Object>> rows(String kind) {

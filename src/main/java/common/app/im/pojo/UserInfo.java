@@ -29,6 +29,7 @@ public class UserInfo {
     private String fav_product_num;
     private String fav_supply_num;
     private String history_num;
+    private int rank;
     private String rank_name;
     private String lcrank_name;
     private String fxrank_name;
@@ -125,6 +126,11 @@ public class UserInfo {
 
     public String getHistory_num() {
         return history_num;
+    }
+
+    /** The member rank; 20 and above is a VIP. */
+    public int getRank() {
+        return rank;
     }
 
     public String getRank_name() {

@@ -308,7 +308,10 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 youlikeAd = bannerData.getMobile_index_like().get(0).getImage();
                 if (catelist != null && catelist.size() > 0) {
                     catelist.get(0).setPic(youlikeAd);
-                    showCategorys(catelist, false);
+                    // A rebuild the category row has not drawn yet stays asked for (categories
+                    // answered just before the banner), else the tabs would never be built.
+                    BaseCategoryBean shown = (BaseCategoryBean) mViewItems.get(defXuanting).data;
+                    showCategorys(catelist, shown != null && shown.isMustChange());
                 }
             }
             return;

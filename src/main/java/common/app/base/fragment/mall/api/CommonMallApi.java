@@ -28,6 +28,10 @@ public class CommonMallApi {
         @FormUrlEncoded
         Observable<BaseEntity> getZoning(@FieldMap Map<String, Object> params);
 
+        @POST("basic/product/GetLookInfo")
+        @FormUrlEncoded
+        Observable<BaseEntity> getLookInfo(@FieldMap Map<String, Object> params);
+
         @POST("basic/active/GetActive")
         @FormUrlEncoded
         Observable<BaseEntity> getActive(@FieldMap Map<String, Object> params);
@@ -51,6 +55,11 @@ public class CommonMallApi {
 
     public Observable<BaseEntity> getZoning(Map<String, Object> params) {
         return onMain(mService.getZoning(params));
+    }
+
+    /** The user's browse task: {can_tan, can_red, look_num, look_task_num}. */
+    public Observable<BaseEntity> getLookInfo(Map<String, Object> params) {
+        return onMain(mService.getLookInfo(params));
     }
 
     public Observable<BaseEntity> getActive(Map<String, Object> params) {

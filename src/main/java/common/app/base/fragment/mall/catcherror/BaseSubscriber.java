@@ -21,7 +21,9 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
         mDisposable = disposable;
     }
 
-    public abstract void onNexts(T t);
+    /** The value; subscribers that override onNext instead need not override this. */
+    public void onNexts(T t) {
+    }
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -131,8 +131,8 @@ public class MallTopAdvsViewHold extends BaseViewHolder<List<RedListBean>> {
                         // nothing further here.
                         if (baseEntity.getStatus() == 1) {
                             // The stored JSON is rewritten from LookInfoBean, so it holds only
-                            // that bean's fields.
-                            LookInfoBean mLookInfo = new Gson().fromJson(baseEntity.getData(), LookInfoBean.class);
+                            // that bean's fields. getData() is an Object: written back to JSON first.
+                            LookInfoBean mLookInfo = new Gson().fromJson(new Gson().toJson(baseEntity.getData()), LookInfoBean.class);
                             SpUtil.saveLookInfo(new Gson().toJson(mLookInfo));
                             Intent intent = new Intent(MallTopAdvsViewHold.this.mContext, CommodityList.class);
                             intent.putExtra("huodong", true);

@@ -1,0 +1,110 @@
+package com.shop.app.base.fragment.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.TestBackend;
+import com.app.model.DataRepository;
+import com.google.android.material.tabs.TabLayout;
+import com.shop.app.R;
+import com.shop.app.mall.Search;
+
+import backend.MallHomeModule;
+import common.app.ActivityRouter;
+import common.app.AppApplication;
+import common.app.base.base.ContainerActivity;
+import common.app.utils.Acache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeFragmentTest {
+    static {
+        TestBackend.start();
+    }
+
+    private static Activity open() {
+        Intent intent = ActivityRouter.getIntent(RuntimeEnvironment.getApplication(), MallHomeFragment.class.getName());
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+    }
+
+    private static String notice(Activity a) {
+        ViewFlipper flipper = a.findViewById(R.id.notice_flipper);
+        return flipper == null || flipper.getChildCount() == 0 ? null : ((TextView) flipper.getChildAt(0)).getText().toString();
+    }
+
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+    }
+
+    @Test
+    public void homeRowsComeFromTheServerAndAreCached() {
+        Activity a = open();
+        TestBackend.waitFor(() -> "新茶上市".equals(notice(a)));
+        RecyclerView body = a.findViewById(R.id.body);
+        assertEquals(5, body.getAdapter().getItemCount());
+        TestBackend.waitFor(() -> a.findViewById(R.id.mobile) != null
+                && "138****0003".equals(((TextView) a.findViewById(R.id.mobile)).getText().toString()));
+        body.scrollToPosition(4);
+        TestBackend.waitFor(() -> a.findViewById(R.id.category_tab) != null
+                && ((TabLayout) a.findViewById(R.id.category_tab)).getTabCount() == 5);
+        assertNotNull(Acache.get(a).getAsString("mallnum"));
+
+        // the next open shows the cached rows before any answer; pull to refresh loads the new ones
+        MallHomeModule.notices.get(1).put("title", "秋茶上市");
+        Activity again;
+        synchronized (TestBackend.start()) { // the server answers nothing meanwhile
+            again = open();
+            assertEquals("新茶上市", notice(again));
+        }
+        TestBackend.waitFor(() -> "秋茶上市".equals(notice(again)));
+        MallHomeModule.notices.get(1).put("title", "冬茶上市");
+        drag(again.findViewById(R.id.refresh_view), 600);
+        TestBackend.waitFor(() -> "冬茶上市".equals(notice(again)));
+    }
+
+    @Test
+    public void vipSearchAndCart() {
+        DataRepository.getInstance().login("test", "123456", r -> {
+        });
+        TestBackend.waitFor(() -> AppApplication.getInstance().getAccount() != null);
+        Activity a = open();
+        a.findViewById(R.id.look_vip).performClick();
+        assertEquals("你还不是vip", ShadowToast.getTextOfLatestToast());
+
+        MallHomeModule.makeVip("test", 5);
+        Activity vip = open();
+        TestBackend.waitFor(() -> true);
+        vip.findViewById(R.id.look_vip).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.vip_time)).getText().toString().contains("5"));
+
+        vip.findViewById(R.id.search).performClick();
+        assertEquals(Search.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.waitFor(() -> true);
+        vip.findViewById(R.id.shoping_car).performClick();
+        assertEquals("com.shop.app.mall.shoppingcart.ShoppingCartFragment",
+                shadowOf(vip).getNextStartedActivity().getStringExtra(ContainerActivity.KEY_FRAGMENT));
+    }
+}
