@@ -4,6 +4,7 @@ import common.app.AppApplication;
 import common.app.im.model.db.dao.AccountDao;
 import common.app.im.model.db.dao.DaoMaster;
 import common.app.im.model.db.dao.DaoSession;
+import common.app.im.model.db.dao.ImGroupDao;
 
 /**
  * The app's local database "app.db", opened once per application instance on its context.
@@ -35,5 +36,9 @@ public class DBHelper {
 
     public AccountDao getAccountDao() {
         return mDaoSession.getAccountDao();
+    }
+
+    public ImGroupDao getImGroupDao() {
+        return mDaoSession.getImGroupDao();
     }
 }

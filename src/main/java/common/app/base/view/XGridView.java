@@ -1,0 +1,23 @@
+package common.app.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid that takes the height of all its rows (for use inside a ScrollView).
+ */
+public class XGridView extends GridView {
+    public XGridView(Context context) {
+        super(context);
+    }
+
+    public XGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
