@@ -40,6 +40,7 @@ public class BackendServer {
                 // ordering and payment
                 // JD pages
                 // messaging
+                new FileModule(),
         };
     }
 
@@ -73,7 +74,7 @@ public class BackendServer {
         api.put(path, h);
     }
 
-    /** Registers a full path (e.g. "static/common/config.json") whose answer is written as JSON as is. */
+    /** Registers a full path (e.g. "static/common/config.json") whose answer is written as JSON as is (a byte[] as it is). */
     public void onRaw(String path, Handler h) {
         raw.put(path, h);
     }
@@ -135,8 +136,9 @@ public class BackendServer {
                     answer = fail(String.valueOf(e));
                 }
             }
-            byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean bytes = answer instanceof byte[];
+            byte[] body = bytes ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", bytes ? "application/octet-stream" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);

@@ -359,6 +359,7 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
                             if(TextUtils.isEmpty(type)){
                                 return;
                             }
+                            mShare2Con = mForwardData.getData().get(i).getmCon();
                             forwardData(type,mForwardData.getData().get(i).getmData());
                         }
                     }

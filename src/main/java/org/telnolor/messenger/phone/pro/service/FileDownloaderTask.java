@@ -249,7 +249,7 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 		while ((len = inStream.read(buffer)) != -1) {
 			bos.write(buffer, 0, len);
 			nb += len;
-			publishProgress(size == 0 ? 100 : (int) (nb * 100.0F / size));
+			publishProgress(size <= 0 ? 100 : (int) (nb * 100.0F / size));
 		}
 		bos.close();
 

@@ -144,7 +144,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
             }
             forwardBeans.add(forwardBean);
             setForward(forwardBeans);
-        } else if (mParamData instanceof ArrayList) {
+        } else if (mParamData instanceof ArrayList && !mIsArrayString) {
             // A list of messages is the batch case, and dealMore converts it item by item.
             mEMMessages = (ArrayList<XsyMessage>) mParamData;
             isPiLiang = true;
@@ -195,7 +195,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
 
         LogUtil.d("ContextMenu", "oo" + localUrl);
 
-        File file = new File(localUrl);
+        File file = new File(localUrl == null ? "" : localUrl);
         if (!file.exists()) {
             // A string that is not a valid URI leaves file unchanged. The exists check below then
             // fails and the thumbnail path is used.
