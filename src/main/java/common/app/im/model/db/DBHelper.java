@@ -2,6 +2,7 @@ package common.app.im.model.db;
 
 import common.app.AppApplication;
 import common.app.im.model.db.dao.AccountDao;
+import common.app.im.model.db.dao.CityDao;
 import common.app.im.model.db.dao.DaoMaster;
 import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.db.dao.ImGroupDao;
@@ -40,5 +41,9 @@ public class DBHelper {
 
     public ImGroupDao getImGroupDao() {
         return mDaoSession.getImGroupDao();
+    }
+
+    public CityDao getCityDao() {
+        return mDaoSession.getCityDao();
     }
 }

@@ -2,6 +2,7 @@ package common.app.im.model.db.dao;
 
 import common.app.im.model.entity.ImGroup;
 import common.app.lg4e.entity.Account;
+import common.app.mall.db.City;
 
 import java.util.Map;
 
@@ -13,15 +14,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per registered entity, each with its own copy of the master's DaoConfig (and so
- * its own identity scope). Registered now: Account, ImGroup.
+ * its own identity scope). Registered now: Account, ImGroup, City.
  */
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig accountDaoConfig;
     private final DaoConfig imGroupDaoConfig;
+    private final DaoConfig cityDaoConfig;
 
     private final AccountDao accountDao;
     private final ImGroupDao imGroupDao;
+    private final CityDao cityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -30,7 +33,12 @@ public class DaoSession extends AbstractDaoSession {
         accountDaoConfig = daoConfigMap.get(AccountDao.class).clone();
         accountDaoConfig.initIdentityScope(type);
 
+        cityDaoConfig = daoConfigMap.get(CityDao.class).clone();
+        cityDaoConfig.initIdentityScope(type);
+
         accountDao = new AccountDao(accountDaoConfig, this);
+
+        cityDao = new CityDao(cityDaoConfig, this);
 
         registerDao(Account.class, accountDao);
 
@@ -40,11 +48,13 @@ public class DaoSession extends AbstractDaoSession {
         imGroupDao = new ImGroupDao(imGroupDaoConfig, this);
 
         registerDao(ImGroup.class, imGroupDao);
+        registerDao(City.class, cityDao);
     }
 
     public void clear() {
         accountDaoConfig.clearIdentityScope();
         imGroupDaoConfig.clearIdentityScope();
+        cityDaoConfig.clearIdentityScope();
     }
 
     public AccountDao getAccountDao() {
@@ -53,6 +63,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ImGroupDao getImGroupDao() {
         return imGroupDao;
+    }
+
+    public CityDao getCityDao() {
+        return cityDao;
     }
 
 }
