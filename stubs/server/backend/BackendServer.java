@@ -35,6 +35,7 @@ public class BackendServer {
                 // main screen and mall home
                 // me tab
                 // wallet and account services
+                new WalletModule(),
                 // agent sign-up
                 // shopping
                 // ordering and payment

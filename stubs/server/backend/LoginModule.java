@@ -11,7 +11,7 @@ import static backend.BackendServer.ok;
 /**
  * Accounts, SMS codes and log-in tokens (paths of LoginRegisterService and user/login/Logout).
  * Parameters:
- *   user/verify/GetMobileVerify   mobile                      → data true (new 6-digit code kept per mobile)
+ *   user/verify/GetMobileVerify   mobile (else the current user's) → data true (new 6-digit code kept per mobile)
  *   user/verify/CheckMobileVerify mobile, verify              → data true
  *   user/register/RegisterApp     username, password, mobile, verify (checked when given; username defaults to mobile)
  *                                                             → data account
@@ -102,6 +102,9 @@ public class LoginModule implements Module {
         m.put("email", u.email);
         m.put("ico", u.ico);
         m.put("is_shop", u.is_shop);
+        m.put("account", u.mobile);
+        m.put("approve_user", u.approve_user);
+        m.put("name", u.truename);
         return m;
     }
 
@@ -117,6 +120,10 @@ public class LoginModule implements Module {
         m.put("is_shop", u.is_shop);
         m.put("rank", u.rank);
         m.put("rank_name", u.rank_name);
+        m.put("pay_password", u.pay_password.isEmpty() ? "" : "1");
+        m.put("truename", u.truename);
+        m.put("approve_user", u.approve_user);
+        m.put("is_can_reg", u.is_can_reg);
         return m;
     }
 
@@ -124,7 +131,7 @@ public class LoginModule implements Module {
         return req.has("token") ? req.get("token") : req.get("access_token");
     }
 
-    private static User addUser(String username, String password, String mobile) {
+    static User addUser(String username, String password, String mobile) {
         User u = new User();
         u.id = users.size() + 1;
         u.username = username;
@@ -135,7 +142,7 @@ public class LoginModule implements Module {
         return u;
     }
 
-    private static String newToken(User u) {
+    static String newToken(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.username);
         return token;
@@ -150,6 +157,9 @@ public class LoginModule implements Module {
 
     private Object getMobileVerify(Request req) {
         String mobile = req.get("mobile").trim();
+        if (mobile.isEmpty() && req.user() != null) {
+            mobile = req.user().mobile;
+        }
         if (mobile.isEmpty()) {
             return fail("请输入手机号");
         }

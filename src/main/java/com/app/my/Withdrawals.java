@@ -241,6 +241,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             // wins. For example, 200 at 0.6 with taxlow 2 gives a fee of 2 instead of 1.2.
             if(hasMin && moneyTax.compareTo(taxMin) < 0) moneyTax = taxMin;
             if(hasMax && moneyTax.compareTo(taxMax) > 0) moneyTax = taxMax;
+            initTaxCalSuggest(withdraw, moneyTax);
 
             // Only taxtype "1" takes the fee out of the amount: 200 minus a fee of 2 shows 198.
             // Any other value shows the entered amount unchanged.
