@@ -36,6 +36,7 @@ public class BackendServer {
                 // me tab
                 // wallet and account services
                 new WalletModule(),
+                new AccountModule(),
                 // agent sign-up
                 // shopping
                 // ordering and payment

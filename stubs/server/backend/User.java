@@ -23,4 +23,5 @@ public class User {
     public int is_can_reg = 1;
     /** The main account's username of a sub-account ("" for a main account). */
     public String parent = "";
+    public String addtime = "";
 }

@@ -42,7 +42,9 @@ import static backend.BackendServer.ok;
  *   user/pay/GetPayStatus      out_trade_no                   → success only once paid (nothing pays here: billing)
  *   user/bank/Lists → {list[{id, name, bankcard, truename, is_default}]}; user/bank/Insert name, bankcard, truename;
  *   user/bank/Delete id; user/bank/SetDefault id; user/bank/GetBankConf → [{name}]
- * Seeded: test has money 1000, score 500, s_money 300, green 50.
+ * Seeded: test has money 1000, score 500, s_money 300, green 50; walletuser (money 410 after a recharge, a tip,
+ * a transfer in and a pending withdrawal of 100), paypwd (no pay password), tipper (money 1000, pay password
+ * 123456), mainacct (may create sub-accounts); all with password 123456.
  */
 public class WalletModule implements Module {
     static final String[][] WALLETS = {{"money", "余额"}, {"score", "积分"}, {"s_money", "货款"}, {"green", "绿色积分"}};
@@ -59,6 +61,8 @@ public class WalletModule implements Module {
         final List<Map<String, Object>> withdrawals = new ArrayList<>();
         final List<Map<String, Object>> payments = new ArrayList<>();
         final List<Map<String, Object>> transfers = new ArrayList<>();
+        /** Paid quick orders (user/quickorder/GetQuickOrderList). */
+        final List<Map<String, Object>> quickOrders = new ArrayList<>();
     }
 
     static final Map<String, Purse> purses = new LinkedHashMap<>();
@@ -74,6 +78,17 @@ public class WalletModule implements Module {
             p.balance.put("score", new BigDecimal("500.00"));
             p.balance.put("s_money", new BigDecimal("300.00"));
             p.balance.put("green", new BigDecimal("50.00"));
+            // accounts of the wallet area's own tests
+            User w = LoginModule.addUser("walletuser", "123456", "13800000010");
+            move(w, "money", new BigDecimal("500.00"), "recharge", "充值");
+            move(w, "money", new BigDecimal("-20.00"), "tip", "打赏test");
+            move(w, "money", new BigDecimal("30.00"), "transfer_in", "来自test");
+            move(w, "money", new BigDecimal("-100.00"), "takecash", "提现到中国银行").put("pending", true);
+            LoginModule.addUser("paypwd", "123456", "13800000011");
+            User t = LoginModule.addUser("tipper", "123456", "13800000012");
+            t.pay_password = "123456";
+            move(t, "money", new BigDecimal("1000.00"), "recharge", "充值");
+            LoginModule.addUser("mainacct", "123456", "13800000013").is_can_reg = 1;
         }
         s.on("user/money/GetValidWallet", auth(this::validWallets));
         s.on("user/money/Wallet", auth((req, u) -> ok(purse(u).balance)));
@@ -188,12 +203,12 @@ public class WalletModule implements Module {
     /** Moves money in (positive) or out (negative) of a wallet and writes it in the ledger. */
     public static synchronized Map<String, Object> move(User u, String wallet, BigDecimal amount, String type, String remark) {
         Purse p = purse(u);
-        p.balance.put(wallet, balance(u, wallet).add(amount).setScale(2, RoundingMode.HALF_UP));
+        p.balance.put(wallet, balance(u, wallet).add(amount));
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", nextId++);
         e.put("wallet_type", wallet);
         e.put("type", type);
-        e.put("number", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        e.put("number", amount.toPlainString());
         e.put("remark", remark);
         e.put("addtime", now());
         e.put("pending", false);

@@ -1,7 +1,9 @@
 package com.app.pojo;
 
 /**
- * Identity approval form (DataContract.SettingAble.userApprove); no field is read yet.
+ * Identity approval form (user/user/UserApprove): real name and ID card number.
  */
 public class ApproveInfo {
+    public String truename;
+    public String idcard;
 }

@@ -1,7 +1,10 @@
 package com.app.pojo;
 
 /**
- * One social login binding of user/login/GetSocialBindList; no field is read yet.
+ * One social login binding of user/login/GetSocialBindList: the platform, its name, bound or not.
  */
 public class BindStatus {
+    public String type;
+    public String name;
+    public int is_bind;
 }

@@ -65,7 +65,17 @@ public class RechargeWay {
         public String type;
     }
 
-    /** Recharge history of user/recharge/Lists. */
+    /** Recharge history of user/recharge/Lists (newest first). */
     public static class RechargeHistory {
+        public List<Item> data;
+
+        /** One recharge: its payment number, amount, wallet, pay way and state (1 paid). */
+        public static class Item {
+            public String out_trade_no;
+            public String number;
+            public String wallet_type;
+            public String pay_type;
+            public int status;
+        }
     }
 }
