@@ -162,7 +162,7 @@ public class AccountModule implements Module {
             if (u.approve_user == 1) {
                 return fail("已认证");
             }
-            u.truename = req.get("truename").trim();
+            u.name = req.get("truename").trim();
             u.idcard = req.get("idcard").trim();
             u.approve_user = 1;
             return ok(true);
@@ -170,7 +170,7 @@ public class AccountModule implements Module {
         s.on("user/approve/GetApproveInfo", auth((req, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("approve_user", u.approve_user);
-            m.put("truename", u.truename);
+            m.put("truename", u.name);
             m.put("idcard", u.idcard.length() > 4 ? "****" + u.idcard.substring(u.idcard.length() - 4) : u.idcard);
             return ok(m);
         }));

@@ -12,15 +12,31 @@ public class User {
     public String is_shop = "0";
     public int rank = 0;
     public String rank_name = "";
+    public int is_offline = 0;
+    public int is_set_question = 0;
+    public String qrcode = "";
+    public String quick_pay = "";
+    public int approve_user = 0;
+    public String name = "";
+    public int is_can_reg = 0;
+    public int is_lh = 0;
+    public int need_edit_mobile = 0;
+    public String web_address = "";
+    public String lcrank_name = "";
+    public String fxrank_name = "";
+    public String agentrank_name = "";
+    public String agent_area = "";
+    public int agent_type = 0;
+    /** Wallet balances by money type (money, score, xiaofz); a missing one is 0. */
+    public final java.util.Map<String, java.math.BigDecimal> wallets = new java.util.LinkedHashMap<>();
+    /** Ids of the user's favourite products and shops, and of the products the user viewed. */
+    public final java.util.List<String> fav_products = new java.util.ArrayList<>();
+    public final java.util.List<String> fav_shops = new java.util.ArrayList<>();
+    public final java.util.List<String> history = new java.util.ArrayList<>();
     // wallet and account services
     /** The pay password in plain text ("" when none is set). */
     public String pay_password = "";
-    public String truename = "";
     public String idcard = "";
-    /** -1 not approved, 0 under review, 1 approved, 2 refused. */
-    public int approve_user = -1;
-    /** 1 when the user may create sub-accounts. */
-    public int is_can_reg = 1;
     /** The main account's username of a sub-account ("" for a main account). */
     public String parent = "";
     public String addtime = "";

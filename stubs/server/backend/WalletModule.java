@@ -13,7 +13,7 @@ import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 
 /**
- * Wallets: balances, the ledger, withdrawals, transfers, recharges with their payments, bank cards.
+ * Wallets: balances (User.wallets), the ledger, withdrawals, transfers, recharges with their payments, bank cards.
  * Every call needs a logged-in user. Wallets: money 余额, score 积分, s_money 货款, green 绿色积分.
  *   user/money/GetValidWallet  key (takecash|recharge)        → [{wallet_name, wallet_flag}]
  *   user/money/Wallet                                         → {wallet_type: balance}
@@ -55,7 +55,6 @@ public class WalletModule implements Module {
 
     /** A user's wallets and records. */
     static class Purse {
-        final Map<String, BigDecimal> balance = new LinkedHashMap<>();
         final List<Map<String, Object>> ledger = new ArrayList<>();
         final List<Map<String, Object>> cards = new ArrayList<>();
         final List<Map<String, Object>> withdrawals = new ArrayList<>();
@@ -73,25 +72,32 @@ public class WalletModule implements Module {
         synchronized (WalletModule.class) {
             purses.clear();
             nextId = 1;
-            Purse p = purse(LoginModule.users.get("test"));
-            p.balance.put("money", new BigDecimal("1000.00"));
-            p.balance.put("score", new BigDecimal("500.00"));
-            p.balance.put("s_money", new BigDecimal("300.00"));
-            p.balance.put("green", new BigDecimal("50.00"));
+            Map<String, BigDecimal> test = LoginModule.users.get("test").wallets;
+            test.put("money", new BigDecimal("1000.00"));
+            test.put("score", new BigDecimal("500.00"));
+            test.put("s_money", new BigDecimal("300.00"));
+            test.put("green", new BigDecimal("50.00"));
             // accounts of the wallet area's own tests
             User w = LoginModule.addUser("walletuser", "123456", "13800000010");
+            w.approve_user = -1;
             move(w, "money", new BigDecimal("500.00"), "recharge", "充值");
             move(w, "money", new BigDecimal("-20.00"), "tip", "打赏test");
             move(w, "money", new BigDecimal("30.00"), "transfer_in", "来自test");
             move(w, "money", new BigDecimal("-100.00"), "takecash", "提现到中国银行").put("pending", true);
-            LoginModule.addUser("paypwd", "123456", "13800000011");
+            LoginModule.addUser("paypwd", "123456", "13800000011").approve_user = -1;
             User t = LoginModule.addUser("tipper", "123456", "13800000012");
             t.pay_password = "123456";
             move(t, "money", new BigDecimal("1000.00"), "recharge", "充值");
             LoginModule.addUser("mainacct", "123456", "13800000013").is_can_reg = 1;
         }
         s.on("user/money/GetValidWallet", auth(this::validWallets));
-        s.on("user/money/Wallet", auth((req, u) -> ok(purse(u).balance)));
+        s.on("user/money/Wallet", auth((req, u) -> {
+            Map<String, String> m = new LinkedHashMap<>();
+            for (String[] w : WALLETS) {
+                m.put(w[0], balance(u, w[0]).toPlainString());
+            }
+            return ok(m);
+        }));
         s.on("user/money/Lists", auth((req, u) -> history(req, u, req.get("numtype"))));
         s.on("user/money/ListsNew", auth((req, u) -> history(req, u, "jd")));
         s.on("own/user/GetXfLists", auth((req, u) -> history(req, u, "consume")));
@@ -182,17 +188,13 @@ public class WalletModule implements Module {
         Purse p = purses.get(u.username);
         if (p == null) {
             purses.put(u.username, p = new Purse());
-            for (String[] w : WALLETS) {
-                p.balance.put(w[0], new BigDecimal("0.00"));
-            }
         }
         return p;
     }
 
     /** The wallet's balance. */
     public static synchronized BigDecimal balance(User u, String wallet) {
-        BigDecimal b = purse(u).balance.get(wallet);
-        return b == null ? BigDecimal.ZERO : b;
+        return u.wallets.getOrDefault(wallet, BigDecimal.ZERO);
     }
 
     /** The wallet's balance of the named user. */
@@ -203,7 +205,7 @@ public class WalletModule implements Module {
     /** Moves money in (positive) or out (negative) of a wallet and writes it in the ledger. */
     public static synchronized Map<String, Object> move(User u, String wallet, BigDecimal amount, String type, String remark) {
         Purse p = purse(u);
-        p.balance.put(wallet, balance(u, wallet).add(amount));
+        u.wallets.put(wallet, balance(u, wallet).add(amount));
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", nextId++);
         e.put("wallet_type", wallet);

@@ -1,13 +1,11 @@
 package com.app.my;
 
-import com.app.R;
-
 /**
- * The 绑定手机 screen (opened from the wallet area; the plainest form: its title).
+ * Binding a new mobile number (opened when the server asks for it).
  */
-public class BindMobile extends TitleScreen {
+public class BindMobile extends MeScreen {
     @Override
-    protected int titleRes() {
-        return R.string.screen_bind_mobile;
+    protected String screenTitle() {
+        return "绑定手机";
     }
 }

@@ -1,13 +1,11 @@
 package com.app.my;
 
-import com.app.R;
-
 /**
- * The 转账 screen (opened from the wallet area; the plainest form: its title).
+ * Transfer from the wallet named by the extras "wallet_type" and "wallet_title".
  */
-public class TransferAccounts extends TitleScreen {
+public class TransferAccounts extends MeScreen {
     @Override
-    protected int titleRes() {
-        return R.string.screen_transfer;
+    protected String screenTitle() {
+        return "转账 " + (getIntent().getStringExtra("wallet_title") == null ? "" : getIntent().getStringExtra("wallet_title"));
     }
 }

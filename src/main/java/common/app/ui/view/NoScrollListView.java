@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A list as tall as all its rows, for use inside a scrolling parent.
+ * A ListView as tall as all its rows, for use inside a scrolling parent.
  */
 public class NoScrollListView extends ListView {
+    public NoScrollListView(Context context) {
+        super(context);
+    }
+
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
