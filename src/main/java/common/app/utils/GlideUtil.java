@@ -17,9 +17,9 @@ import java.io.File;
  */
 public class GlideUtil {
 
-    /** A path as a full URL: kept when it has a scheme, else put after the server address. */
+    /** A path as a full URL: kept when it has a scheme or is a local file, else put after the server address. */
     public static String getHttpUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.contains("://")) {
+        if (TextUtils.isEmpty(url) || url.contains("://") || new File(url).exists()) {
             return url;
         }
         return HttpMethods.BASE_SITE + (url.startsWith("/") ? url.substring(1) : url);
