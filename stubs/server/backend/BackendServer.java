@@ -36,6 +36,8 @@ public class BackendServer {
                 // me tab
                 new MeModule(),
                 // wallet and account services
+                new WalletModule(),
+                new AccountModule(),
                 // agent sign-up
                 // shopping
                 new ShoppingModule(),
