@@ -36,6 +36,7 @@ public class BackendServer {
                 // me tab
                 // wallet and account services
                 // agent sign-up
+                new AgentModule(),
                 // shopping
                 // ordering and payment
                 // JD pages

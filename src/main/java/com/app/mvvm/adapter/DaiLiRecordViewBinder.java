@@ -81,12 +81,13 @@ public class DaiLiRecordViewBinder extends ItemViewBinder<DaiLiRecordBean, DaiLi
         holder.bean = item;
         holder.tvName.setText(item.getTruename());
         holder.tvMobile.setText(item.getMobile());
-        // Only levels 10 and 20 set the region. Any other level leaves tvQuYu with whatever an
-        // earlier bind put there.
+        // Level 10 shows down to the county, 20 down to the city, any other level the province.
         if (item.getLevel() == 10) {
             holder.tvQuYu.setText(item.getProvince() + item.getCity() + item.getCounty());
         } else if (item.getLevel() == 20) {
             holder.tvQuYu.setText(item.getProvince() + item.getCity());
+        } else {
+            holder.tvQuYu.setText(item.getProvince());
         }
         holder.tvPersonNum.setText(item.getMoney());
         holder.tvType.setText(item.getType() == 1 ? "个人" : "个体工商户");

@@ -187,7 +187,7 @@ public class MYRespostory extends BaseRepository {
     /**
      * The caller builds the whole parameter map, and it is handed on without adding keys.
      */
-    public void submitDaiLi(Map<String, Object> map) {
+    public void submitDaiLi(Map<String, String> map) {
         toRequestApi(MYApi.API_DAILI_SUBMIT, map, new ApiNetResponse<Object>(null) {
             @Override
             public void onSuccess(Object data) {

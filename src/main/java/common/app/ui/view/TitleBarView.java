@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * The title bar of a screen: back on the left, the title in the middle (android:text in the
- * layout, or setText), an optional text button on the right. Without a listener, back closes the
+ * layout, or setText), an optional text button on the right (android:hint in the layout, or
+ * setRightText). Without a listener, back closes the
  * screen.
  */
 public class TitleBarView extends RelativeLayout {
@@ -74,11 +75,15 @@ public class TitleBarView extends RelativeLayout {
         });
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
             CharSequence title = a.getText(0);
+            CharSequence right = a.getText(1);
             a.recycle();
             if (title != null) {
                 mTitle.setText(title);
+            }
+            if (right != null) {
+                mRight.setText(right);
             }
         }
     }

@@ -98,6 +98,7 @@ public class CompanyInfoItemFragment extends BaseFrament<MYViewModle> implements
                 refresh();
             }
         });
+        srl.setOnLoadMoreListener((RefreshLayout refreshlayout) -> loadMore());
         // No request is made here. The first page is requested from onResume.
         showLoading();
     }

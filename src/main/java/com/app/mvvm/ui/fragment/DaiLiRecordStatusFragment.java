@@ -71,6 +71,7 @@ public class DaiLiRecordStatusFragment extends BaseFrament<MYViewModle> implemen
                 refresh();
             }
         });
+        srl.setOnLoadMoreListener((RefreshLayout refreshlayout) -> loadMore());
         // Unlike CompanyInfoItemFragment, the first page is requested once, here, and not again on
         // every resume.
         showLoading();

@@ -1,0 +1,14 @@
+package android.support.v4.view;
+
+import android.view.View;
+
+/**
+ * Stand-in for the Android Support Library class of this name (not served), which the served
+ * SmartRefreshLayout 2.x kernel (io.github.scwang90:refresh-layout-kernel) was built against;
+ * hands on to AndroidX.
+ */
+public class ViewCompat {
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
+    }
+}
