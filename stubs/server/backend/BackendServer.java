@@ -34,10 +34,12 @@ public class BackendServer {
                 new LoginModule(),
                 // main screen and mall home
                 // me tab
+                new MeModule(),
                 // wallet and account services
                 // agent sign-up
                 new AgentModule(),
                 // shopping
+                new ShoppingModule(),
                 // ordering and payment
                 // JD pages
                 // messaging

@@ -3,29 +3,28 @@ package common.app.my;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import common.app.R;
-import common.app.ui.view.TitleBarView;
 
 /**
- * Shows one page of the site: extras "url" and "title"; with "url2" and "title2" the title bar's
- * right button opens that second page (for instance the records of what the first page does).
+ * A web page screen: loads the extra "url" under the title "title". With "url2" the title bar's
+ * right button opens that page (titled "title2", or "title" when none is given).
  */
 public class Web extends AppCompatActivity {
 
-    public static void startWebActivity(Context context, String url, String title, Bundle extras) {
-        startWebActivity(context, url, title, null, null, extras);
+    public static Intent getIntentWebActivity(Context context, String url, String title, String url2) {
+        return getIntentWebActivity(context, url, title, url2, null);
     }
 
-    public static void startWebActivity(Context context, String url, String title, String url2, String title2, Bundle extras) {
+    private static Intent getIntentWebActivity(Context context, String url, String title, String url2, String title2) {
         Intent intent = new Intent(context, Web.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("url2", url2);
@@ -33,6 +32,17 @@ public class Web extends AppCompatActivity {
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        return intent;
+    }
+
+    public static void startWebActivity(Context context, String url, String title, String url2) {
+        context.startActivity(getIntentWebActivity(context, url, title, url2));
+    }
+
+    /** rightText: the right button's label (the second page's title when null). */
+    public static void startWebActivity(Context context, String url, String title, String url2, String title2, String rightText) {
+        Intent intent = getIntentWebActivity(context, url, title, url2, title2);
+        intent.putExtra("right", rightText);
         context.startActivity(intent);
     }
 
@@ -40,29 +50,32 @@ public class Web extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        TitleBarView titleBar = findViewById(R.id.web_title_bar);
-        titleBar.setText(getIntent().getStringExtra("title"));
-        String url2 = getIntent().getStringExtra("url2");
-        String title2 = getIntent().getStringExtra("title2");
-        if (url2 != null) {
-            titleBar.setRightText(title2);
+        Intent in = getIntent();
+        ((TextView) findViewById(R.id.title)).setText(in.getStringExtra("title"));
+        findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
+        String url2 = in.getStringExtra("url2");
+        TextView right = findViewById(R.id.right);
+        if (!TextUtils.isEmpty(url2)) {
+            String title2 = TextUtils.isEmpty(in.getStringExtra("title2")) ? in.getStringExtra("title") : in.getStringExtra("title2");
+            String rightText = in.getStringExtra("right");
+            right.setText(TextUtils.isEmpty(rightText) ? title2 : rightText);
+            right.setVisibility(View.VISIBLE);
+            right.setOnClickListener(v -> startWebActivity(this, url2, title2, null));
         }
-        titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarClickListener() {
-            @Override
-            public void leftClick() {
-                finish();
-            }
-
-            @Override
-            public void rightClick() {
-                if (url2 != null) {
-                    startWebActivity(Web.this, url2, title2, null);
-                }
-            }
-        });
-        WebView web = findViewById(R.id.web_view);
+        WebView web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
+        web.getSettings().setDomStorageEnabled(true);
         web.setWebViewClient(new WebViewClient());
-        web.loadUrl(getIntent().getStringExtra("url"));
+        web.loadUrl(in.getStringExtra("url"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        WebView web = findViewById(R.id.web);
+        if (web.canGoBack()) {
+            web.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * A fragment pager adapter whose pages are given with their container. Only the current page is
- * resumed, so a page that loads its data when resumed (a Laziable one) loads when it is shown.
+ * A fragment pager adapter whose pages are made with their container at hand. Only the page on
+ * screen is resumed, so a page's work waits until it is shown.
  */
 public abstract class LazyFragmentPagerAdapter extends FragmentPagerAdapter {
     private ViewGroup mContainer;
 
-    /** Marks a page fragment that loads its content only when it is shown. */
+    /** Marks a fragment made to be a page of this adapter. */
     public interface Laziable {
     }
 

@@ -1,6 +1,5 @@
 package common.app.my.abstracts;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,11 +7,10 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager whose pages change only through code (tabs) unless swiping is turned on with
- * setScroll(true).
+ * A pager that does not follow swipes unless setScroll(true); pages change through setCurrentItem.
  */
 public class NoScrollLazyViewPager extends ViewPager {
-    private boolean mScroll;
+    private boolean mScroll = false;
 
     public NoScrollLazyViewPager(Context context) {
         super(context);
@@ -31,7 +29,6 @@ public class NoScrollLazyViewPager extends ViewPager {
         return mScroll && super.onInterceptTouchEvent(ev);
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return mScroll && super.onTouchEvent(ev);

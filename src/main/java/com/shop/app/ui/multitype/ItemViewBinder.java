@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Makes and fills the rows of one item class in a MultiTypeAdapter.
+ * Makes and fills the rows of one item class inside a MultiTypeAdapter.
  */
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
 

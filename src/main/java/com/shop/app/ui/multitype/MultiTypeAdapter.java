@@ -7,54 +7,52 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list of mixed items: each item's class picks the ItemViewBinder
- * registered for it, which makes and fills the row.
+ * A RecyclerView adapter whose rows are made by the binder registered for each item's class.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<Class<?>> mClasses = new ArrayList<>();
-    private final List<ItemViewBinder<?, ?>> mBinders = new ArrayList<>();
-    private List<?> mItems = Collections.emptyList();
+    private final List<Class<?>> classes = new ArrayList<>();
+    private final List<ItemViewBinder<?, ?>> binders = new ArrayList<>();
+    private List<?> items = new ArrayList<>();
 
-    public <T> void register(Class<T> clazz, ItemViewBinder<T, ?> binder) {
-        mClasses.add(clazz);
-        mBinders.add(binder);
+    public <T> void register(Class<? extends T> clazz, ItemViewBinder<T, ?> binder) {
+        classes.add(clazz);
+        binders.add(binder);
     }
 
-    /** The list shown; kept as given, so changes to it show after notifyDataSetChanged(). */
     public void setItems(List<?> items) {
-        mItems = items;
+        this.items = items == null ? new ArrayList<>() : items;
     }
 
     @Override
     public int getItemViewType(int position) {
-        Class<?> c = mItems.get(position).getClass();
-        for (int i = 0; i < mClasses.size(); i++) {
-            if (mClasses.get(i).isAssignableFrom(c)) {
+        Class<?> clazz = items.get(position).getClass();
+        for (int i = 0; i < classes.size(); i++) {
+            if (classes.get(i).isAssignableFrom(clazz)) {
                 return i;
             }
         }
-        throw new IllegalStateException("no binder registered for " + c.getName());
+        throw new IllegalStateException("no binder for " + clazz);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return mBinders.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        return binders.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewBinder<Object, RecyclerView.ViewHolder>) mBinders.get(getItemViewType(position)))
-                .onBindViewHolder(holder, mItems.get(position));
+        ItemViewBinder<Object, RecyclerView.ViewHolder> binder =
+                (ItemViewBinder<Object, RecyclerView.ViewHolder>) binders.get(holder.getItemViewType());
+        binder.onBindViewHolder(holder, items.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mItems.size();
+        return items.size();
     }
 }
