@@ -5,6 +5,7 @@ import common.app.im.model.db.dao.AccountDao;
 import common.app.im.model.db.dao.CityDao;
 import common.app.im.model.db.dao.DaoMaster;
 import common.app.im.model.db.dao.DaoSession;
+import common.app.im.model.db.dao.ImGroupDao;
 
 /**
  * The app's local database "app.db", opened once per application instance on its context.
@@ -36,6 +37,10 @@ public class DBHelper {
 
     public AccountDao getAccountDao() {
         return mDaoSession.getAccountDao();
+    }
+
+    public ImGroupDao getImGroupDao() {
+        return mDaoSession.getImGroupDao();
     }
 
     public CityDao getCityDao() {
