@@ -36,7 +36,10 @@ public class BackendServer {
                 // me tab
                 new MeModule(),
                 // wallet and account services
+                new WalletModule(),
+                new AccountModule(),
                 // agent sign-up
+                new AgentModule(),
                 // shopping
                 new ShoppingModule(),
                 // ordering and payment
