@@ -213,7 +213,7 @@ public class XiaohaoListActivity extends BaseActivity<MeViewModel> {
      */
     private void easeLogin(Account account) {
         CommonDataRepository.getInstance().checkImReg(result -> ImManager.getInstance().imLogin(account, (success, msg) -> {
-            if (success != 1 && success == 1) {
+            if (success != 1) {
                 ToastUtil.showToast("聊天登录失败");
             }
         }));
