@@ -33,8 +33,9 @@ public class WithdrawalsInfo {
     public static class Record {
         public List<Item> data;
 
-        /** One withdrawal: amount, fee, wallet name, state and time. */
+        /** One withdrawal: its id (to revoke it), amount, fee, wallet name, state and time. */
         public static class Item {
+            public String id;
             public String number;
             public String tax;
             public String wallet_name;
