@@ -1,6 +1,5 @@
 package com.app.my;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;

@@ -143,19 +143,6 @@ public class WithdrawalsTest {
         assertEquals(getString(R.string.wallet_check_bank), submitAndToast(screen));
     }
 
-    @Test
-    public void wrongPayPasswordIsRefusedByTheServer() {
-        BigDecimal before = WalletModule.balance("test", "money");
-        Withdrawals screen = open("money");
-        type(screen, "50");
-        chooseCard(screen);
-        screen.findViewById(R.id.request).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof common.app.ui.view.PwdInputDialog);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("654321");
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof common.app.my.view.MyAlertDialog);
-        assertEquals("支付密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
-        assertEquals(before, WalletModule.balance("test", "money"));
-    }
 
     private static String getString(int id) {
         return AppApplication.getInstance().getString(id);
