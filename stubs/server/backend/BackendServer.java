@@ -39,6 +39,7 @@ public class BackendServer {
                 new WalletModule(),
                 new AccountModule(),
                 // agent sign-up
+                new AgentModule(),
                 // shopping
                 new ShoppingModule(),
                 // ordering and payment
