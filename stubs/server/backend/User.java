@@ -33,4 +33,11 @@ public class User {
     public final java.util.List<String> fav_products = new java.util.ArrayList<>();
     public final java.util.List<String> fav_shops = new java.util.ArrayList<>();
     public final java.util.List<String> history = new java.util.ArrayList<>();
+    // wallet and account services
+    /** The pay password in plain text ("" when none is set). */
+    public String pay_password = "";
+    public String idcard = "";
+    /** The main account's username of a sub-account ("" for a main account). */
+    public String parent = "";
+    public String addtime = "";
 }
