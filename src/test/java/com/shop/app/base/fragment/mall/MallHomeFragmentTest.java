@@ -59,29 +59,35 @@ public class MallHomeFragmentTest {
     }
 
     @Test
-    public void homeRowsComeFromTheServerAndAreCached() {
+    public void homeRowsComeFromTheServerAndPullReloads() {
         Activity a = open();
         TestBackend.waitFor(() -> "新茶上市".equals(notice(a)));
         RecyclerView body = a.findViewById(R.id.body);
         assertEquals(5, body.getAdapter().getItemCount());
         TestBackend.waitFor(() -> a.findViewById(R.id.mobile) != null
                 && "138****0003".equals(((TextView) a.findViewById(R.id.mobile)).getText().toString()));
-        body.scrollToPosition(4);
         TestBackend.waitFor(() -> a.findViewById(R.id.category_tab) != null
                 && ((TabLayout) a.findViewById(R.id.category_tab)).getTabCount() == 5);
-        assertNotNull(Acache.get(a).getAsString("mallnum"));
+        assertTrue(Acache.get(a).getAsString("mallnotice").contains("新茶上市"));
 
-        // the next open shows the cached rows before any answer; pull to refresh loads the new ones
-        MallHomeModule.notices.get(1).put("title", "秋茶上市");
-        Activity again;
-        synchronized (TestBackend.start()) { // the server answers nothing meanwhile
-            again = open();
-            assertEquals("新茶上市", notice(again));
-        }
-        TestBackend.waitFor(() -> "秋茶上市".equals(notice(again)));
         MallHomeModule.notices.get(1).put("title", "冬茶上市");
-        drag(again.findViewById(R.id.refresh_view), 600);
-        TestBackend.waitFor(() -> "冬茶上市".equals(notice(again)));
+        drag(a.findViewById(R.id.refresh_view), 600);
+        TestBackend.waitFor(() -> "冬茶上市".equals(notice(a)));
+    }
+
+    @Test
+    public void cacheIsReplayedOnlyWhenAllSixKeysAreThere() {
+        Acache cache = Acache.get(RuntimeEnvironment.getApplication());
+        String[][] keys = {{"banner", "{}"}, {"mallmenu", "[]"}, {"mallnotice", "[{\"title\":\"缓存公告\"}]"},
+                {"mallnum", "{\"product_count\":{\"product_new_total\":\"1\"}}"}, {"mallnew", "[]"}};
+        for (String[] kv : keys) {
+            cache.put(kv[0], kv[1]);
+        }
+        synchronized (TestBackend.start()) { // the server answers nothing meanwhile
+            assertEquals(null, notice(open()));
+            cache.put("malloneclass", "[]");
+            assertEquals("缓存公告", notice(open()));
+        }
     }
 
     @Test

@@ -93,7 +93,8 @@ public class NearbyShopsAdapter extends RecyclerView.Adapter<NearbyShopsAdapter.
                 // The cast is needed because List is not Serializable. ArrayList goes through the
                 // Serializable overload.
                 intent.putExtra("images", (ArrayList<String>)imglist);
-                intent.putExtra("position",i);
+                // images holds only this logo, so the viewer starts at index 0 (not the row index).
+                intent.putExtra("position",0);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("locationlist", (Serializable) list);
                 intent.putExtras(bundle);
