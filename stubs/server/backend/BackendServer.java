@@ -38,6 +38,7 @@ public class BackendServer {
                 // agent sign-up
                 // shopping
                 // ordering and payment
+                new OrderModule(),
                 // JD pages
                 // messaging
         };

@@ -1,0 +1,16 @@
+package com.shop.app.invoice.bean;
+
+import java.io.Serializable;
+
+/**
+ * The invoice details the user entered: type 1 personal, 2 company (then the tax and bank data).
+ */
+public class InvoiceBean implements Serializable {
+    public int type;
+    public String header;
+    public String tax_no;
+    public String bank_name;
+    public String bank_account;
+    public String license_address;
+    public String company_phone;
+}
