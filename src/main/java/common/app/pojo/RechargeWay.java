@@ -63,6 +63,8 @@ public class RechargeWay {
     public static class PayWal {
         public String name;
         public String type;
+        public String memo;
+        public String logo;
     }
 
     /** Recharge history of user/recharge/Lists. */

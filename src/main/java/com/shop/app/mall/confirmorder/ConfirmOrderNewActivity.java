@@ -335,7 +335,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                         }
                     } else if (resultModel.tag.equals("get_defaultaddr")) {
                         if (resultModel.data != null) {
-                            if ("true".equals(resultModel.data)) {
+                            if (resultModel.data instanceof AddressBean) {
                                 AddressBean addressBean = (AddressBean) resultModel.data;
                                 addrNPhoneLayout.setVisibility(View.VISIBLE);
                                 name.setText(addressBean.getName());
@@ -366,7 +366,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                         if (orderId != null) {
                             intent = new Intent(ConfirmOrderNewActivity.this, PaymentOptions.class);
                             intent.putExtra(PaymentOptions.KEY_PARAMS_ID, orderId);
-                            intent.putExtra(PaymentOptions.KEY_PARAMS_MONEY, allmoney.getText().toString());
+                            intent.putExtra(PaymentOptions.KEY_PARAMS_MONEY, allmoney.getText().toString() + xiaoshu.getText().toString());
                             // Read after order() filled both lists during the submit that produced
                             // this order id.
                             if (hasNoSendProduct.size() > 0 && senProduct.size() ==0){
@@ -589,6 +589,8 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
             // Clears and rebuilds ext_ids and nums from the products currently shown, replacing
             // the values passed in by the intent.
             ext_ids = "";
+            hasNoSendProduct.clear();
+            senProduct.clear();
             nums = "";
             Map<String, String> desc = new HashMap<>();
             Map logtype = new HashMap<>();
