@@ -30,6 +30,10 @@ import static backend.BackendServer.ok;
  *   user/pay/PayOrder         payname, payids, pay_pwd_set, wallet_check_{rule}, pay_check
  *                             → wallets: balance taken, order paid; third-party: a trade left unpaid
  *   user/pay/GetPayStatus     out_trade_no                → success only when paid
+ *   user/quickorder/Insert    supply_name (shop id), pay_total, price_fixed, supply_type, bili (percent)
+ *                             → {order_id, table_name "quick_order"}: pays pay_total less the shop's
+ *                               quick_percent_pay share of the part above price_fixed
+ * Orders feed MeModule.orderStates (0 to pay, 1 to send).
  */
 public class OrderModule implements Module {
     static final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
@@ -93,6 +97,7 @@ public class OrderModule implements Module {
         });
         s.on("order/order/ConfirmOrder", req -> withUser(req, u -> confirm(req, u)));
         s.on("order/order/SubmitOrder", req -> withUser(req, u -> submit(req, u)));
+        s.on("user/quickorder/Insert", req -> withUser(req, u -> quickOrder(req, u)));
         s.on("order/order/Detail", req -> withUser(req, u -> detail(req, u)));
         s.on("user/pay/GetPrePayConf", req -> withUser(req, u -> payRule(req, u)));
         s.on("user/pay/PayOrder", req -> withUser(req, u -> pay(req, u)));
@@ -436,7 +441,56 @@ public class OrderModule implements Module {
         }
         o.wTime = System.currentTimeMillis() / 1000;
         orders.put(o.id, o);
+        feedStates(u);
         return ok(o.id);
+    }
+
+    private Object quickOrder(Request req, User u) {
+        Map<String, Object> shop = shops.get(req.get("supply_name"));
+        BigDecimal total = number(req.get("pay_total"));
+        BigDecimal fixed = number(req.get("price_fixed"));
+        BigDecimal bili = number(req.get("bili"));
+        if (shop == null) {
+            return fail("商家不存在");
+        }
+        if (total.signum() <= 0 || fixed.signum() < 0 || fixed.compareTo(total) > 0) {
+            return fail("请输入正确的金额");
+        }
+        if (bili.signum() <= 0 || bili.compareTo(new BigDecimal(100)) > 0) {
+            return fail("请输入让利比例");
+        }
+        BigDecimal percent = shop.get("quick_percent_pay") == null ? BigDecimal.ZERO
+                : new BigDecimal(String.valueOf(shop.get("quick_percent_pay")));
+        BigDecimal help = total.subtract(fixed).multiply(BigDecimal.ONE.subtract(percent.divide(new BigDecimal(100))));
+        if (percent.signum() == 0) {
+            help = BigDecimal.ZERO;
+        }
+        Order o = new Order();
+        o.id = String.valueOf(++seq);
+        o.orderNo = "QO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + o.id;
+        o.tname = "quick_order";
+        o.username = u.username;
+        o.shopId = id(shop.get("id"));
+        o.goods = total.subtract(help);
+        o.total = o.goods;
+        o.wTime = System.currentTimeMillis() / 1000;
+        orders.put(o.id, o);
+        feedStates(u);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_id", o.id);
+        data.put("table_name", o.tname);
+        return ok(data);
+    }
+
+    /** The user's order states as the me tab counts them: 0 to pay, 1 to send. */
+    static void feedStates(User u) {
+        List<Integer> states = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (o.username.equals(u.username) && "orders".equals(o.tname)) {
+                states.add(o.paid ? 1 : 0);
+            }
+        }
+        MeModule.orderStates.put(u.username, states);
     }
 
     private Object detail(Request req, User u) {
@@ -608,6 +662,7 @@ public class OrderModule implements Module {
         o.payTime = System.currentTimeMillis() / 1000;
         t.paid = true;
         trades.put(tradeNo, t);
+        feedStates(u);
         return ok(params);
     }
 }

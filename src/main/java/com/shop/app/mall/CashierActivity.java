@@ -299,9 +299,9 @@ public class CashierActivity extends BaseActivity<ShopViewModel> implements View
         helpPayMoney.setText("" + helppay);
         needpayMoney.setText("¥" + needpay);
         changeNum();
-        // The submit listener is attached only when needpay is not empty and not the string "0".
-        // Otherwise it is cleared and taps on submit do nothing.
-        if (!TextUtils.isEmpty(needpay) && !"0".equals(needpay)) {
+        // The submit listener is attached only when needpay is not empty and not zero (of any
+        // scale, e.g. "0.0" after a discount). Otherwise it is cleared and taps on submit do nothing.
+        if (!TextUtils.isEmpty(needpay) && needpayBigDecimal.signum() != 0) {
             btnSubmit.setOnClickListener(this);
         } else {
             btnSubmit.setOnClickListener(null);

@@ -5,23 +5,33 @@ import android.widget.TextView;
 
 import com.shop.app.R;
 
+import common.app.RxBus;
 import common.app.mall.BaseActivity;
+import common.app.my.RxNotice;
 
 /**
- * Opened with extra "productId"; shows its title and that id.
+ * A product's page in its plainest form: the title and the product id handed over. Opened from a
+ * browse task (extra huodong), it reports the product as seen (RxNotice 70 with the id).
  */
 public class CommodityDetails extends BaseActivity {
+    private String productId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_plain_detail);
+        productId = getIntent().getStringExtra("productId");
+        setView(R.layout.activity_shopping_plain);
+        if (getIntent().getBooleanExtra("huodong", false)) {
+            RxNotice notice = new RxNotice(70);
+            notice.mData = productId;
+            RxBus.getInstance().post(notice);
+        }
     }
 
     @Override
     protected void initView() {
-        super.initView();
-        ((TextView) findViewById(R.id.plain_title)).setText(R.string.commodity_details_title);
-        ((TextView) findViewById(R.id.plain_id)).setText(getIntent().getStringExtra("productId"));
+        ((TextView) findViewById(R.id.plain_title)).setText(R.string.shopping_detail);
+        ((TextView) findViewById(R.id.plain_body)).setText(productId);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
     }
 }
