@@ -28,8 +28,10 @@ import static backend.BackendServer.ok;
  *   user/pay/GetPrePayConf    tname, id                   → the pay rule: the wallets and their balances,
  *                                                           the third-party ways
  *   user/pay/PayOrder         payname, payids, pay_pwd_set, wallet_check_{rule}, pay_check
- *                             → wallets: balance taken, order paid; third-party: a trade left unpaid
- *   user/pay/GetPayStatus     out_trade_no                → success only when paid
+ *                             → WalletModule wallets: balance taken (ledger "consume"), order
+ *                               paid; third-party: a trade left unpaid
+ *   user/pay/GetPayStatus     out_trade_no                → success only when paid (order payments,
+ *                                                           else the wallet recharges of WalletModule)
  *   user/quickorder/Insert    supply_name (shop id), pay_total, price_fixed, supply_type, bili (percent)
  *                             → {order_id, table_name "quick_order"}: pays pay_total less the shop's
  *                               quick_percent_pay share of the part above price_fixed
@@ -103,10 +105,16 @@ public class OrderModule implements Module {
         s.on("user/pay/PayOrder", req -> withUser(req, u -> pay(req, u)));
         s.on("user/pay/GetPayStatus", req -> withUser(req, u -> {
             Trade t = trades.get(req.get("out_trade_no"));
-            if (t == null || !t.username.equals(u.username)) {
-                return fail("支付单不存在");
+            if (t != null && t.username.equals(u.username)) {
+                return t.paid ? ok(true) : fail("未支付");
             }
-            return t.paid ? ok(true) : fail("未支付");
+            // not an order payment: the wallet's recharges, as WalletModule answers them
+            for (Map<String, Object> p : WalletModule.purse(u).payments) {
+                if (p.get("out_trade_no").equals(req.get("out_trade_no"))) {
+                    return Integer.valueOf(1).equals(p.get("status")) ? ok(true) : fail("未支付");
+                }
+            }
+            return fail("支付单不存在");
         }));
     }
 
@@ -118,7 +126,6 @@ public class OrderModule implements Module {
         products.clear();
         shops.clear();
         seq = 1000;
-        Wallets.seed();
         for (Map<String, Object> p : Catalogue.list("products")) {
             products.put(id(p.get("id")), p);
         }
@@ -577,10 +584,10 @@ public class OrderModule implements Module {
             return fail("订单不存在或已支付");
         }
         List<Map<String, Object>> details = new ArrayList<>();
-        for (Map.Entry<String, BigDecimal> w : Wallets.of(u).entrySet()) {
+        for (Map.Entry<String, BigDecimal> w : WalletModule.purse(u).balance.entrySet()) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("wallet_en", w.getKey());
-            d.put("wallet_cn", Wallets.name(w.getKey()));
+            d.put("wallet_cn", WalletModule.walletName(w.getKey()));
             d.put("logo", "");
             d.put("balance", money(w.getValue()));
             d.put("ratio", "1");
@@ -651,12 +658,24 @@ public class OrderModule implements Module {
         if (used.isEmpty()) {
             return fail("请选择支付方式");
         }
-        if (!Wallets.checkPayPwd(u, req.get("pay_pwd_set"))) {
-            return fail("支付密码错误");
+        String pwdError = WalletModule.checkPayPwd(u, req.get("pay_pwd_set"));
+        if (pwdError != null) {
+            return fail(pwdError);
         }
-        Object error = Wallets.take(u, used, o.total);
-        if (error != null) {
-            return fail((String) error);
+        BigDecimal available = BigDecimal.ZERO;
+        for (String wallet : used) {
+            available = available.add(WalletModule.balance(u, wallet));
+        }
+        if (available.compareTo(o.total) < 0) {
+            return fail("余额不足");
+        }
+        BigDecimal left = o.total;
+        for (String wallet : used) {
+            BigDecimal part = WalletModule.balance(u, wallet).min(left);
+            if (part.signum() > 0) {
+                WalletModule.move(u, wallet, part.negate(), "consume", "订单支付 " + o.orderNo);
+            }
+            left = left.subtract(part);
         }
         o.paid = true;
         o.payTime = System.currentTimeMillis() / 1000;
