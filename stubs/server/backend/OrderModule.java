@@ -584,12 +584,12 @@ public class OrderModule implements Module {
             return fail("订单不存在或已支付");
         }
         List<Map<String, Object>> details = new ArrayList<>();
-        for (Map.Entry<String, BigDecimal> w : WalletModule.purse(u).balance.entrySet()) {
+        for (String[] w : WalletModule.WALLETS) {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("wallet_en", w.getKey());
-            d.put("wallet_cn", WalletModule.walletName(w.getKey()));
+            d.put("wallet_en", w[0]);
+            d.put("wallet_cn", w[1]);
             d.put("logo", "");
-            d.put("balance", money(w.getValue()));
+            d.put("balance", money(WalletModule.balance(u, w[0])));
             d.put("ratio", "1");
             d.put("limit_min", "0");
             d.put("limit_max", "0");
