@@ -44,6 +44,7 @@ public class BackendServer {
                 // shopping
                 new ShoppingModule(),
                 // ordering and payment
+                new OrderModule(),
                 // JD pages
                 // messaging
                 new FileModule(),
