@@ -39,6 +39,7 @@ public class BackendServer {
                 // shopping
                 // ordering and payment
                 // JD pages
+                new JdModule(),
                 // messaging
         };
     }

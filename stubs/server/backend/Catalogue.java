@@ -35,7 +35,7 @@ public final class Catalogue {
         }
     }
 
-    /** One section: "categories", "brands", "shops", "products", "jd_products" or "faq". */
+    /** One section: "categories", "brands", "shops", "products", "jd_products", "jd_categories", "navs" or "faq". */
     public static List<Map<String, Object>> list(String section) {
         return load().get(section);
     }

@@ -295,6 +295,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
             // settoppd records the last tapped sort column (1, 2 or 3). The arrow columns flip
             // direction only when tapped twice in a row.
             settoppd = 1;
+            page = 1;
             loadData();
         } else if (id == R.id.top_text2_lin) {
             clear();
@@ -328,6 +329,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
             }
             settoppd = 2;
             paramsMap.put("sort", _sort);
+            page = 1;
             loadData();
         } else if (id == R.id.top_text3_lin) {
             clear();
@@ -353,6 +355,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
             settoppd = 3;
             paramsMap.put("sortName", "price");
             paramsMap.put("sort", _sort);
+            page = 1;
             loadData();
         }
     }
