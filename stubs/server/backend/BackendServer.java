@@ -46,6 +46,7 @@ public class BackendServer {
                 // ordering and payment
                 new OrderModule(),
                 // JD pages
+                new JdModule(),
                 // messaging
                 new FileModule(),
         };
