@@ -69,6 +69,7 @@ public class MallHomeFragmentTest {
         TestBackend.waitFor(() -> a.findViewById(R.id.category_tab) != null
                 && ((TabLayout) a.findViewById(R.id.category_tab)).getTabCount() == 5);
         assertTrue(Acache.get(a).getAsString("mallnotice").contains("新茶上市"));
+        assertTrue(Acache.get(a).getAsString("mallmenu").contains("京东好货"));
 
         MallHomeModule.notices.get(1).put("title", "冬茶上市");
         drag(a.findViewById(R.id.refresh_view), 600);
