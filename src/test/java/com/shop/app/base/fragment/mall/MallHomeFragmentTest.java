@@ -14,6 +14,7 @@ import com.app.TestBackend;
 import com.app.model.DataRepository;
 import com.google.android.material.tabs.TabLayout;
 import com.shop.app.R;
+import com.shop.app.mall.CommodityDetails;
 import com.shop.app.mall.Search;
 
 import backend.MallHomeModule;
@@ -60,7 +61,10 @@ public class MallHomeFragmentTest {
 
     @Test
     public void homeRowsComeFromTheServerAndPullReloads() {
-        Activity a = open();
+        Activity a;
+        synchronized (TestBackend.start()) { // laid out before the first answer, as on a device
+            a = open();
+        }
         TestBackend.waitFor(() -> "新茶上市".equals(notice(a)));
         RecyclerView body = a.findViewById(R.id.body);
         assertEquals(5, body.getAdapter().getItemCount());
@@ -68,6 +72,13 @@ public class MallHomeFragmentTest {
                 && "138****0003".equals(((TextView) a.findViewById(R.id.mobile)).getText().toString()));
         TestBackend.waitFor(() -> a.findViewById(R.id.category_tab) != null
                 && ((TabLayout) a.findViewById(R.id.category_tab)).getTabCount() == 5);
+        // the first category page lists the products; a tap follows the product rule
+        TestBackend.waitFor(() -> a.findViewById(R.id.class_list) != null
+                && ((RecyclerView) a.findViewById(R.id.class_list)).getChildCount() > 0);
+        ((RecyclerView) a.findViewById(R.id.class_list)).getChildAt(0).findViewById(R.id.item_body).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommodityDetails.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getStringExtra("productId"));
         assertTrue(Acache.get(a).getAsString("mallnotice").contains("新茶上市"));
         assertTrue(Acache.get(a).getAsString("mallmenu").contains("京东好货"));
 
