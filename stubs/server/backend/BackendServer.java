@@ -33,6 +33,7 @@ public class BackendServer {
                 new ConfigModule(),
                 new LoginModule(),
                 // main screen and mall home
+                new MallHomeModule(),
                 // me tab
                 new MeModule(),
                 // wallet and account services
@@ -45,6 +46,7 @@ public class BackendServer {
                 // ordering and payment
                 new OrderModule(),
                 // JD pages
+                new JdModule(),
                 // messaging
                 new FileModule(),
         };
