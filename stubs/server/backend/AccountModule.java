@@ -26,7 +26,8 @@ import static backend.WalletModule.auth;
  *   user/user/UserApprove truename, idcard → true (a well-formed 18-character ID is approved at once)
  *   user/approve/GetApproveInfo → {approve_user, truename, idcard}; user/user/CheckImReg → true
  *   user/feedback/Add content → true; user/quickorder/GetQuickOrderList page → {data[]}
- *   own/supply/Info → {bili, bili_min, bili_max, green_price}; own/supply/Check to_username → nickname;
+ *   own/supply/Info uid → {bili (the fixed ratio of the shop that uid owns, else ""), bili_min, bili_max,
+ *   green_price}; own/supply/Check to_username → nickname;
  *   own/supply/GiveUser to_username, number, bili, pwd (RSA) → true: the tip (number × bili) leaves the
  *   giver's money and reaches the recipient as green points (tip / green_price); own/supply/GiveLog page → page
  *   own/user/ZiLists page → page of sub-accounts {userId, nickname, addtime}; own/user/CreateUser → true
@@ -50,6 +51,17 @@ public class AccountModule implements Module {
     static final List<Map<String, Object>> posts = new ArrayList<>();
     static final Map<String, String> fandomBg = new LinkedHashMap<>();
     private static int nextId = 1;
+
+    /** The fixed ratio of the shop owned by the user with id uid; "" when the payer picks one. */
+    private static String fixedBili(String uid) {
+        for (Map<String, Object> shop : OrderModule.shops.values()) {
+            User owner = LoginModule.users.get(shop.get("username"));
+            if (owner != null && uid.equals(String.valueOf(owner.id)) && shop.get("bili") != null) {
+                return String.valueOf(shop.get("bili"));
+            }
+        }
+        return "";
+    }
 
     @Override
     public void register(BackendServer s) {
@@ -192,7 +204,7 @@ public class AccountModule implements Module {
         }));
         s.on("own/supply/Info", auth((req, u) -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("bili", "");
+            m.put("bili", fixedBili(req.get("uid")));
             m.put("bili_min", BILI_MIN);
             m.put("bili_max", BILI_MAX);
             m.put("green_price", GREEN_PRICE);

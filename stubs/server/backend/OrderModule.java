@@ -569,6 +569,12 @@ public class OrderModule implements Module {
         return ok(data);
     }
 
+    /** Whether the order is paid. */
+    public static synchronized boolean paid(String id) {
+        Order o = orders.get(id);
+        return o != null && o.paid;
+    }
+
     /** The user's unpaid order of that type, or null. */
     static Order unpaid(User u, String tname, String id) {
         Order o = orders.get(id);
