@@ -25,6 +25,9 @@ import static backend.BackendServer.ok;
  *   supply/supply/Lists      supplyName / name, page             → {list: page of {uid, name, logo, address}}
  *   supply/supply/GetSupplyInfo uid                              → the shop's page
  *   supply/supply/ProductLists  uid, keyword, page               → page of the shop's products
+ *   supply/supply/GetShopData   (token)                          → the merchant's own shop, as its settings show it
+ *   supply/supply/EditShopData  (token) shop_name, logo_img, backgroud, mobileshophome_images, longitude,
+ *                               latitude, tel, desc, open_time, supply_detail_zi, supply_detail_img → kept; true
  *   SUPPLY_INDEX             uid                                  → {name, product: [{id, name, product_arr}]}
  *   CATEGORY_LIST            limit                                → [{category_id, category_name, pic}]
  *   POST_LOOK                token, product_id                    → {look_num, look_task_num} (distinct products seen)
@@ -115,6 +118,53 @@ public class ShoppingModule implements Module {
             m.put("latitude", page.get("lat"));
             m.put("longitude", page.get("lng"));
             return ok(m);
+        });
+        s.on("supply/supply/GetShopData", req -> {
+            Map<String, Object> shop = ownShop(req);
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            Map<String, Object> page = shopPage(shop);
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String key : new String[]{"name", "logo", "mobile", "province", "city", "county", "town", "iname"}) {
+                m.put(key, str(shop.get(key)));
+            }
+            m.put("backgroud", str(shop.get("background")));
+            m.put("tel", str(shop.get("tel")));
+            m.put("desc", str(page.get("desc")));
+            m.put("open_time", str(page.get("open_time")));
+            m.put("supply_detail_zi", str(page.get("detail")));
+            m.put("banner_wap", str(page.get("banner")));
+            m.put("supply_detail_img", str(page.get("detail_img")));
+            m.put("latitude", str(page.get("lat")));
+            m.put("longitude", str(page.get("lng")));
+            return ok(m);
+        });
+        s.on("supply/supply/EditShopData", req -> {
+            Map<String, Object> shop = ownShop(req);
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            if (req.get("shop_name").isEmpty()) {
+                return fail("店铺名称不能为空");
+            }
+            Map<String, Object> page = shopPage(shop);
+            if (page.isEmpty()) {
+                page.put("shop_id", shop.get("id"));
+                shopPages.add(page);
+            }
+            shop.put("name", req.get("shop_name"));
+            shop.put("logo", req.get("logo_img"));
+            shop.put("background", req.get("backgroud"));
+            shop.put("tel", req.get("tel"));
+            page.put("banner", req.get("mobileshophome_images"));
+            page.put("desc", req.get("desc"));
+            page.put("open_time", req.get("open_time"));
+            page.put("detail", req.get("supply_detail_zi"));
+            page.put("detail_img", req.get("supply_detail_img"));
+            page.put("lat", Double.valueOf(req.get("latitude")));
+            page.put("lng", Double.valueOf(req.get("longitude")));
+            return ok(true);
         });
         s.on("supply/supply/ProductLists", req -> {
             if (byId(shops, req.get("uid")) == null) {
@@ -359,6 +409,17 @@ public class ShoppingModule implements Module {
 
     private static String sellType(Map<String, Object> p) {
         return p.containsKey("sell_type") ? str(p.get("sell_type")) : "1";
+    }
+
+    /** The shop of the request's user (by username); null when none. */
+    private static Map<String, Object> ownShop(Request req) {
+        User u = req.user();
+        for (Map<String, Object> shop : shops) {
+            if (u != null && u.username.equals(str(shop.get("username")))) {
+                return shop;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> shopPage(Map<String, Object> shop) {
