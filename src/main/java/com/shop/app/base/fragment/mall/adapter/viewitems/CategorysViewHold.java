@@ -38,7 +38,7 @@ public class CategorysViewHold extends BaseViewHolder<List<CategoryBean>> {
     @Override
     public void bind(Context context, List<CategoryBean> data) {
         mContext = context;
-        if (data == null || data == null || data.isEmpty()) {
+        if (data == null || data.isEmpty()) {
             return;
         }
         mAdapter.bind(data);

@@ -38,7 +38,7 @@ public class FDTopAdvsViewHold extends BaseViewHolder<List<AdvertEntity>> {
     @Override
     public void bind(Context context, List<AdvertEntity> data) {
         mContext = context;
-        if (data == null || data == null || data.isEmpty()) {
+        if (data == null || data.isEmpty()) {
             return;
         }
         mAdapter.bind(data);

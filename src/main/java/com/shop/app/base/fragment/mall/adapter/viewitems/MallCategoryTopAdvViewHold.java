@@ -5,43 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
-import com.shop.app.base.fragment.mall.adapter.MallAdAdapter;
-import common.app.base.fragment.mall.model.AdvertEntity;
-import java.util.List;
-
 import com.shop.app.R;
-import com.shop.app.base.fragment.mall.adapter.base.BaseViewHolder;
 
 /**
- * The advert pictures shown above a category. Null or empty data keeps what is shown.
+ * The advert pictures shown above a category, as FDTopAdvsViewHold shows them.
  */
-public class MallCategoryTopAdvViewHold extends BaseViewHolder<List<AdvertEntity>> {
-    private final TextView mTitle;
-    private final MallAdAdapter mAdapter;
+public class MallCategoryTopAdvViewHold extends FDTopAdvsViewHold {
 
     public MallCategoryTopAdvViewHold(View itemView) {
         super(itemView);
-        mTitle = itemView.findViewById(R.id.row_title);
-        RecyclerView list = itemView.findViewById(R.id.row_list);
-        list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mAdapter = new MallAdAdapter(itemView.getContext());
-        list.setAdapter(mAdapter);
     }
 
     public static MallCategoryTopAdvViewHold createInstance(Context context, ViewGroup parent, int viewType) {
         return new MallCategoryTopAdvViewHold(LayoutInflater.from(context).inflate(R.layout.mall_row_list, parent, false));
-    }
-
-    @Override
-    public void bind(Context context, List<AdvertEntity> data) {
-        mContext = context;
-        if (data == null || data == null || data.isEmpty()) {
-            return;
-        }
-        mAdapter.bind(data);
-        mAdapter.notifyDataSetChanged();
     }
 }

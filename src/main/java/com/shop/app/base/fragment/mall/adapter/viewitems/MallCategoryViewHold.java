@@ -5,43 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
-import com.shop.app.base.fragment.mall.adapter.MallCategoryAdapter;
-import com.shop.app.mall.bean.CategoryBean;
-import java.util.List;
-
 import com.shop.app.R;
-import com.shop.app.base.fragment.mall.adapter.base.BaseViewHolder;
 
 /**
- * The mall categories as a horizontal strip. Null or empty data keeps what is shown.
+ * The mall categories, as CategorysViewHold shows them.
  */
-public class MallCategoryViewHold extends BaseViewHolder<List<CategoryBean>> {
-    private final TextView mTitle;
-    private final MallCategoryAdapter mAdapter;
+public class MallCategoryViewHold extends CategorysViewHold {
 
     public MallCategoryViewHold(View itemView) {
         super(itemView);
-        mTitle = itemView.findViewById(R.id.row_title);
-        RecyclerView list = itemView.findViewById(R.id.row_list);
-        list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mAdapter = new MallCategoryAdapter(itemView.getContext());
-        list.setAdapter(mAdapter);
     }
 
     public static MallCategoryViewHold createInstance(Context context, ViewGroup parent, int viewType) {
         return new MallCategoryViewHold(LayoutInflater.from(context).inflate(R.layout.mall_row_list, parent, false));
-    }
-
-    @Override
-    public void bind(Context context, List<CategoryBean> data) {
-        mContext = context;
-        if (data == null || data == null || data.isEmpty()) {
-            return;
-        }
-        mAdapter.bind(data);
-        mAdapter.notifyDataSetChanged();
     }
 }

@@ -38,7 +38,7 @@ public class NewGoodsViewHold extends BaseViewHolder<List<ProductEntity>> {
     @Override
     public void bind(Context context, List<ProductEntity> data) {
         mContext = context;
-        if (data == null || data == null || data.isEmpty()) {
+        if (data == null || data.isEmpty()) {
             return;
         }
         mAdapter.bind(data);
