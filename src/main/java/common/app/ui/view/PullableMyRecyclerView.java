@@ -3,12 +3,10 @@ package common.app.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * A RecyclerView for PullToRefreshLayout: it can be pulled down at its top and up at its end.
+ * The JD home's RecyclerView for PullToRefreshLayout, as PullableRecyclerView.
  */
-public class PullableMyRecyclerView extends RecyclerView implements Pullable {
+public class PullableMyRecyclerView extends PullableRecyclerView {
 
     public PullableMyRecyclerView(Context context) {
         super(context);
@@ -16,15 +14,5 @@ public class PullableMyRecyclerView extends RecyclerView implements Pullable {
 
     public PullableMyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean canPullDown() {
-        return !canScrollVertically(-1);
-    }
-
-    @Override
-    public boolean canPullUp() {
-        return !canScrollVertically(1);
     }
 }
