@@ -18,17 +18,17 @@ import common.app.pojo.PayParams;
 import common.app.pojo.RechargeWay;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+
+import static common.app.model.CommonDataRepository.call;
+import static common.app.model.CommonDataRepository.params;
 
 /**
  * The app's data layer: each call goes to the server and hands the envelope to the callback on the
@@ -56,22 +56,6 @@ public class DataRepository implements DataContract.LoginRegister, DataContract.
             }
         }
         return instance;
-    }
-
-    private static <T extends Result> void call(Observable<T> observable, Consumer callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback, e -> callback.accept(new Result(0, String.valueOf(e.getMessage()))));
-    }
-
-    private static Map<String, Object> params(String... pairs) {
-        Map<String, Object> map = new TreeMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            if (pairs[i + 1] != null) {
-                map.put(pairs[i], pairs[i + 1]);
-            }
-        }
-        return map;
     }
 
     /**

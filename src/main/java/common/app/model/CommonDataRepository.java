@@ -71,13 +71,15 @@ public class CommonDataRepository {
         return instance;
     }
 
-    private static <T extends Result> void call(Observable<T> observable, Consumer callback) {
+    /** Runs the call off the main thread; the callback hears its Result, or status 0 and the reason. */
+    public static <T extends Result> void call(Observable<T> observable, Consumer callback) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, e -> callback.accept(new Result(0, String.valueOf(e.getMessage()))));
     }
 
-    private static Map<String, Object> params(String... pairs) {
+    /** The name/value pairs as sorted form parameters; a null value is left out. */
+    public static Map<String, Object> params(String... pairs) {
         Map<String, Object> map = new TreeMap<>();
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             if (pairs[i + 1] != null) {
