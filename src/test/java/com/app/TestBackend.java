@@ -45,6 +45,20 @@ public final class TestBackend {
         }
     }
 
+    /**
+     * ButterKnife's click listeners let one click through until the main looper runs their re-arm;
+     * a test that ends before that leaves clicks off for the next test. Turns them back on.
+     */
+    public static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private TestBackend() {
     }
 }

@@ -130,6 +130,7 @@ public final class AgentTests {
     }
 
     public static void click(View v) {
+        TestBackend.rearmClicks();
         v.performClick();
         TestBackend.waitFor(() -> true);
     }

@@ -29,8 +29,9 @@ public final class WalletScreens {
                 && username.equals(AppApplication.getInstance().getAccount().userName));
     }
 
-    /** Clicks and lets the debounced click listeners re-arm. */
+    /** Clicks (with ButterKnife's click listeners armed) and lets the screen answer. */
     public static void click(Activity screen, int id) {
+        TestBackend.rearmClicks();
         screen.findViewById(id).performClick();
         TestBackend.waitFor(() -> true);
     }

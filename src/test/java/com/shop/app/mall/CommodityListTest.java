@@ -133,13 +133,16 @@ public class CommodityListTest {
         CommodityList activity = open(byKeyword("").putExtra("huodong", true));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MainRenwuDialog));
         TestBackend.waitFor(() -> grid(activity).getAdapter().getCount() == 3);
+        TextView progress = activity.findViewById(R.id.renwu_num);
         for (int i = 0; i < 3; i++) {
             grid(activity).performItemClick(null, i, i);
             Intent details = shadowOf(activity).getNextStartedActivity();
             assertTrue(details.getBooleanExtra("huodong", false));
             Robolectric.buildActivity(CommodityDetails.class, details).setup();
+            // One product at a time, as a user views them: the answers of views fired together may arrive out of order.
+            int seen = i + 1;
+            TestBackend.waitFor(() -> Integer.parseInt(progress.getText().toString().split("/")[0]) >= seen);
         }
-        TextView progress = activity.findViewById(R.id.renwu_num);
         TestBackend.waitFor(() -> "3/3".equals(progress.getText().toString()));
 
         activity.findViewById(R.id.huodong_body).performClick();

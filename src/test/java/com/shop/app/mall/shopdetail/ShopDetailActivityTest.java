@@ -52,9 +52,9 @@ public class ShopDetailActivityTest {
         ((RecyclerView) activity.findViewById(R.id.huanjing)).getChildAt(row).findViewById(id).performClick();
     }
 
-    /** ButterKnife's clicks: the looper runs first so the debouncer lets the click through. */
+    /** ButterKnife's clicks, armed first so the debouncer lets the click through. */
     private static void click(ShopDetailActivity activity, int id) {
-        shadowOf(activity.getMainLooper()).idle();
+        TestBackend.rearmClicks();
         activity.findViewById(id).performClick();
     }
 
