@@ -1,17 +1,17 @@
 package common.app.model.net.okhttps;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
+import common.app.base.model.http.HttpDataRepositoryBase;
+import common.app.base.model.http.bean.Result;
+import common.app.base.model.http.callback.ApiNetResponse;
 import common.app.base.model.http.config.HttpMethods;
-import common.app.utils.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,17 +23,15 @@ import java.util.TreeMap;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Form posts through the app's HTTP client. Each answer reaches the listeners on the main thread
  * as OnMessageResponse(what, data JSON); a failed request or an envelope whose status is not 1
  * reaches them with null, after a toast of the server's info.
  */
-public class OkHttps {
+public class OkHttps extends HttpDataRepositoryBase {
     private final Context mContext;
     private final List<BusinessResponse> mListeners = new ArrayList<>();
-    private final Handler mMain = new Handler(Looper.getMainLooper());
 
     public OkHttps(Context context) {
         mContext = context;
@@ -67,32 +65,32 @@ public class OkHttps {
 
     /** Posts the form body to the URL; the answer reaches the listeners under what. */
     public void httppost(String url, String params, boolean showDialog, int what) {
-        new Thread(() -> {
-            String data = null;
-            String info = null;
-            Request request = new Request.Builder().url(url)
-                    .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), params)).build();
-            try (Response response = HttpMethods.getInstance().getClient().newCall(request).execute()) {
-                JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                JsonElement element = json.get("data");
-                if (json.get("status").getAsInt() == 1 && element != null && !element.isJsonNull()) {
-                    data = element.toString();
-                } else {
-                    info = json.has("info") ? json.get("info").getAsString() : null;
-                }
-            } catch (Exception e) {
-                LogUtil.d("OkHttps", String.valueOf(e));
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), params)).build();
+        send(request, TypeToken.getParameterized(Result.class, JsonElement.class).getType(), new ApiNetResponse<JsonElement>(this) {
+            @Override
+            public void onSuccess(JsonElement data) {
+                deliver(what, data == null || data.isJsonNull() ? null : data.toString());
             }
-            String result = data;
-            String message = info;
-            mMain.post(() -> {
-                if (message != null && !message.isEmpty()) {
-                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+
+            @Override
+            public void onFaile(String info, JsonElement data, Throwable throwable) {
+                if (!TextUtils.isEmpty(info)) {
+                    Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
                 }
-                for (BusinessResponse listener : mListeners) {
-                    listener.OnMessageResponse(what, result);
-                }
-            });
-        }).start();
+                deliver(what, null);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                deliver(what, null);
+            }
+        }, true);
+    }
+
+    private void deliver(int what, String json) {
+        for (BusinessResponse listener : mListeners) {
+            listener.OnMessageResponse(what, json);
+        }
     }
 }
