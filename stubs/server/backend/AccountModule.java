@@ -372,17 +372,9 @@ public class AccountModule implements Module {
         return m;
     }
 
-    /** One page of a list as PageData: data, current_page, per_page, total, last_page. */
+    /** One page of a list as PageData, PAGE rows a page. */
     static Map<String, Object> page(List<Map<String, Object>> rows, int page) {
-        int last = Math.max(1, (rows.size() + PAGE - 1) / PAGE);
-        page = Math.max(1, page);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("total", rows.size());
-        m.put("per_page", PAGE);
-        m.put("current_page", page);
-        m.put("last_page", last);
-        m.put("data", page > last ? new ArrayList<>() : rows.subList((page - 1) * PAGE, Math.min(rows.size(), page * PAGE)));
-        return m;
+        return BackendServer.page(rows, page, PAGE);
     }
 
     private Object editPwd(Request req, User u) {

@@ -14,8 +14,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -106,6 +108,19 @@ public class BackendServer {
 
     public static Map<String, Object> fail(String info) {
         return envelope(0, info, null);
+    }
+
+    /** {total, per_page, current_page, last_page, data}: page (from 1) of the list, perPage rows a page. */
+    public static Map<String, Object> page(List<?> all, int page, int perPage) {
+        page = Math.max(1, page);
+        int from = Math.min(all.size(), (page - 1) * perPage);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", all.size());
+        m.put("per_page", perPage);
+        m.put("current_page", page);
+        m.put("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
+        m.put("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + perPage))));
+        return m;
     }
 
     public static Map<String, Object> envelope(int status, String info, Object data) {

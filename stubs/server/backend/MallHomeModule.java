@@ -517,15 +517,8 @@ public class MallHomeModule implements Module {
         }
     }
 
-    /** {total, per_page, current_page, last_page, data} of the request's page. */
+    /** The request's page, PAGE_SIZE rows a page. */
     static Map<String, Object> page(List<Map<String, Object>> all, Request req) {
-        int page = Math.max(1, req.getInt("page", 1));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("total", all.size());
-        m.put("per_page", PAGE_SIZE);
-        m.put("current_page", page);
-        m.put("last_page", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        m.put("data", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE))));
-        return m;
+        return BackendServer.page(all, req.getInt("page", 1), PAGE_SIZE);
     }
 }

@@ -432,15 +432,7 @@ public class ShoppingModule implements Module {
     }
 
     static Map<String, Object> page(List<Object> all, Request req) {
-        int page = Math.max(1, req.getInt("page", 1));
-        int from = Math.min(all.size(), (page - 1) * perPage);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("total", all.size());
-        m.put("per_page", perPage);
-        m.put("current_page", page);
-        m.put("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
-        m.put("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + perPage))));
-        return m;
+        return BackendServer.page(all, req.getInt("page", 1), perPage);
     }
 
     static Map<String, Object> byId(List<Map<String, Object>> list, String id) {
