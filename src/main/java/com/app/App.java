@@ -3,6 +3,7 @@ package com.app;
 import com.mibetec.app.JDApplication;
 
 import common.app.AppApplication;
+import common.app.ErrorPush;
 
 /**
  * The app's Application: Android creates it first.
@@ -11,6 +12,12 @@ public class App extends AppApplication {
 
     public static App getInstance() {
         return (App) AppApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ErrorPush.PUSH_ERROR_ENABLE = true;
     }
 
     /**

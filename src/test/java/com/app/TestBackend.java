@@ -10,8 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in once, in-process on a free port, and points the app's server
- * setting at it. Call start() from a static initializer so it runs before the app's HTTP client.
+ * Starts the backend stand-in once, in-process on the port of the app's server setting (which the
+ * build sets before the app starts), else on a free port that the setting is then pointed at.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -19,7 +19,8 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         if (server == null) {
             try {
-                server = BackendServer.start(0);
+                String url = System.getProperty("app.server");
+                server = BackendServer.start(url == null ? 0 : java.net.URI.create(url).getPort());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

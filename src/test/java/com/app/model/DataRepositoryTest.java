@@ -5,6 +5,7 @@ import com.app.TestBackend;
 import backend.LoginModule;
 import common.app.AppApplication;
 import common.app.base.model.http.bean.Result;
+import common.app.im.pojo.RegisterRequest;
 import common.app.im.pojo.UserInfo;
 
 import org.junit.Test;
@@ -46,6 +47,20 @@ public class DataRepositoryTest {
         Result login = await(cb -> repository.loginBySms(mobile, code, cb));
         assertTrue(login.getInfo(), login.isSuccess());
         assertEquals(mobile, AppApplication.getInstance().getAccount().userName);
+    }
+
+    @Test
+    public void registeredAccountLogsIn() {
+        String mobile = "13900000002";
+        assertTrue(await(cb -> repository.getRegistSmsVerify(mobile, cb)).isSuccess());
+        RegisterRequest request = new RegisterRequest();
+        request.username = "newcomer";
+        request.password = "abc123";
+        request.mobile = mobile;
+        request.verify = LoginModule.lastCode(mobile);
+        Result registered = await(cb -> repository.register(request, cb));
+        assertTrue(registered.getInfo(), registered.isSuccess());
+        assertTrue(await(cb -> repository.login("newcomer", "abc123", cb)).isSuccess());
     }
 
     @Test

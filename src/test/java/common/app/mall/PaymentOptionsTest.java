@@ -91,7 +91,10 @@ public class PaymentOptionsTest {
         PaymentOptions a = open("3");
         assertEquals("确认支付 ¥98.00", ((TextView) a.findViewById(R.id.pay)).getText().toString());
         BigDecimal before = WalletModule.balance("test", "money");
-        row(a.getWindow().getDecorView(), "余额").performClick();
+        CheckBox money = row(a.getWindow().getDecorView(), "余额");
+        assertEquals("余额：" + before.setScale(2) + "（1余额抵1元）",
+                ((TextView) ((View) money.getParent()).findViewById(R.id.guanxi)).getText().toString());
+        money.performClick();
         pay(a, "123456");
         assertTrue(a.isFinishing());
         assertEquals(before.subtract(new BigDecimal("98.00")), WalletModule.balance("test", "money"));

@@ -10,7 +10,6 @@ import com.mibetec.app.bean.JdProductListBean;
 
 import common.app.base.fragment.mall.model.NavBean;
 import common.app.base.model.http.callback.ApiNetResponse;
-import common.app.mall.util.ToastUtil;
 import common.app.mvvm.base.BaseViewModel;
 import common.app.pojo.JdCategoryBean;
 
@@ -96,15 +95,10 @@ public class MibeTecViewModel extends BaseViewModel {
         });
     }
 
-    /** A response of this view model whose failures are toasted. */
+    /** A response of this view model; the base toasts its failures. */
     private abstract class Response<T> extends ApiNetResponse<T> {
         Response() {
             super(MibeTecViewModel.this, false);
-        }
-
-        @Override
-        public void onFaile(String errorMsg, T obj, Throwable throwable) {
-            ToastUtil.showToast(errorMsg);
         }
     }
 }

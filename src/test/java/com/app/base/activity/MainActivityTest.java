@@ -18,7 +18,6 @@ import com.shop.app.mall.CommodityDetails;
 
 import backend.MallHomeModule;
 import common.app.AppApplication;
-import common.app.ErrorPush;
 import common.app.RxBus;
 import common.app.base.base.ContainerActivity;
 import common.app.im.event.AccountError;
@@ -156,10 +155,8 @@ public class MainActivityTest {
         assertFalse(phone.isFinishing());
 
         MallHomeModule.reports.clear();
-        ErrorPush.PUSH_ERROR_ENABLE = true;
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         TestBackend.waitFor(() -> MallHomeModule.reports.size() == 1);
-        ErrorPush.PUSH_ERROR_ENABLE = false;
         assertTrue(MallHomeModule.reports.get(0).get("data").contains("boom"));
     }
 }

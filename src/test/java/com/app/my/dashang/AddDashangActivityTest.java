@@ -48,6 +48,9 @@ public class AddDashangActivityTest {
         type(screen, R.id.username, "test");
         click(screen, R.id.jiaoyan);
         assertEquals("账号不正确", awaitToast());
+        type(screen, R.id.username, "nosuchuser9");
+        click(screen, R.id.jiaoyan);
+        assertEquals("对方账号不存在", awaitToast());
         type(screen, R.id.username, "walletuser");
         click(screen, R.id.jiaoyan);
         TestBackend.waitFor(() -> "walletuser".equals(text(screen, R.id.nickname)));

@@ -90,5 +90,8 @@ public class ResetPayPwdActivityTest {
         fill(screen, "123456", "123456", "");
         click(screen, R.id.set);
         assertEquals("请输入验证码", awaitToast());
+        fill(screen, "123456", "123456", "000000");
+        click(screen, R.id.set);
+        assertEquals("验证码错误", awaitToast()); // the server's refusal
     }
 }

@@ -1,5 +1,6 @@
 package com.mibetec.app.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -71,7 +72,11 @@ public class JdHomeActivityTest {
         ViewGroup menu = a.findViewById(R.id.mall_menu_viewpage);
         JdTests.waitFor(() -> menu.getChildCount() > 0);
         ViewGroup firstCell = (ViewGroup) ((ViewGroup) ((ViewGroup) menu.getChildAt(0)).getChildAt(0)).getChildAt(0);
-        assertEquals("京东秒杀", ((TextView) firstCell.getChildAt(1)).getText().toString());
+        TextView label = (TextView) firstCell.getChildAt(1);
+        assertEquals("京东秒杀", label.getText().toString());
+        View icon = firstCell.getChildAt(0);
+        float textLeft = label.getLeft() + label.getLayout().getLineLeft(0);
+        assertEquals(icon.getLeft() + icon.getWidth() / 2f, textLeft + label.getLayout().getLineWidth(0) / 2, 1); // under its icon, inside the cell
 
         JdTests.waitFor(() -> grid(a).getAdapter().getItemCount() == 10);
         tabs(a).getTabAt(2).select();

@@ -112,6 +112,7 @@ public class MenuPageView extends ViewPager {
         GlideUtil.showImg(context, nav.getImage(), icon);
         TextView name = new TextView(context);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        name.setGravity(Gravity.CENTER);
         name.setText(nav.getName());
         cell.addView(name);
         cell.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package common.app.base.model.http.callback;
 
+import common.app.mall.util.ToastUtil;
 import common.app.mvvm.base.BaseViewModel;
 
 import java.lang.reflect.ParameterizedType;
@@ -28,7 +29,9 @@ public abstract class ApiNetResponse<T> {
 
     public abstract void onSuccess(T obj);
 
+    /** Shows the server's reason, or the error's message. */
     public void onFaile(String errorMsg, T obj, Throwable throwable) {
+        ToastUtil.showToast(errorMsg);
     }
 
     public void onError(Throwable e) {
