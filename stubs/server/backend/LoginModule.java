@@ -1,6 +1,7 @@
 package backend;
 
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -97,6 +98,7 @@ public class LoginModule implements Module {
         m.put("id", u.id);
         m.put("username", u.username);
         m.put("access_token", token);
+        m.put("innerAccount", u.username); // the messaging account
         m.put("nickname", u.nickname);
         m.put("mobile", u.mobile);
         m.put("email", u.email);
@@ -135,9 +137,9 @@ public class LoginModule implements Module {
         m.put("agentrank_name", u.agentrank_name);
         m.put("agent_area", u.agent_area);
         m.put("agent_type", u.agent_type);
-        m.put("fav_product_num", String.valueOf(u.fav_products.size()));
-        m.put("fav_supply_num", String.valueOf(u.fav_shops.size()));
-        m.put("history_num", String.valueOf(u.history.size()));
+        m.put("fav_product_num", String.valueOf(MallHomeModule.favoriteCount(u.username, true)));
+        m.put("fav_supply_num", String.valueOf(MallHomeModule.favoriteCount(u.username, false)));
+        m.put("history_num", String.valueOf(ShoppingModule.seen.getOrDefault(u.username, Collections.emptySet()).size()));
         m.put("pay_password", u.pay_password.isEmpty() ? "" : "1");
         m.put("truename", u.name);
         return m;

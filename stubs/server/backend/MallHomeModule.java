@@ -2,6 +2,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -373,6 +374,17 @@ public class MallHomeModule implements Module {
                 }
                 return ok(true);
         }
+    }
+
+    /** How many of the user's favourites are products (fav_type 1), or else shops. */
+    static int favoriteCount(String username, boolean products) {
+        int n = 0;
+        for (String key : favorites.getOrDefault(username, Collections.emptySet())) {
+            if (key.startsWith("1:") == products) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private Object favorite(Request req, boolean add) {

@@ -516,7 +516,7 @@ public class OrderModule implements Module {
         }
         Map<String, Object> supply = new LinkedHashMap<>();
         supply.put("name", shop.get("name"));
-        supply.put("tel", shop.get("mobile"));
+        supply.put("tel", ShoppingModule.tel(o.shopId));
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("supplyId", o.shopId);
         order.put("supplyUsername", shop.get("username"));

@@ -109,7 +109,7 @@ public class ShoppingModule implements Module {
             m.put("name", shop.get("name"));
             m.put("address", shop.get("address"));
             m.put("detailAddress", shop.get("address"));
-            m.put("tel", shop.get("mobile"));
+            m.put("tel", tel(req.get("uid")));
             m.put("open_time", page.get("open_time"));
             m.put("desc", page.get("desc"));
             m.put("supply_detail_zi", page.get("detail"));
@@ -442,6 +442,12 @@ public class ShoppingModule implements Module {
             }
         }
         return null;
+    }
+
+    /** The phone buyers reach the shop at: the tel its merchant saved, else the shop's mobile. */
+    static Object tel(String shopId) {
+        Map<String, Object> shop = byId(shops, shopId);
+        return str(shop.get("tel")).isEmpty() ? shop.get("mobile") : shop.get("tel");
     }
 
     static String str(Object o) {

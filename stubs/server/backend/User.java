@@ -16,7 +16,8 @@ public class User {
     public int is_set_question = 0;
     public String qrcode = "";
     public String quick_pay = "";
-    public int approve_user = 0;
+    /** -1 not submitted, 0 under review, 1 approved. */
+    public int approve_user = -1;
     public String name = "";
     public int is_can_reg = 0;
     public int is_lh = 0;
@@ -29,10 +30,6 @@ public class User {
     public int agent_type = 0;
     /** Wallet balances by money type (money, score, xiaofz); a missing one is 0. */
     public final java.util.Map<String, java.math.BigDecimal> wallets = new java.util.LinkedHashMap<>();
-    /** Ids of the user's favourite products and shops, and of the products the user viewed. */
-    public final java.util.List<String> fav_products = new java.util.ArrayList<>();
-    public final java.util.List<String> fav_shops = new java.util.ArrayList<>();
-    public final java.util.List<String> history = new java.util.ArrayList<>();
     // wallet and account services
     /** The pay password in plain text ("" when none is set). */
     public String pay_password = "";

@@ -79,12 +79,11 @@ public class WalletModule implements Module {
             test.put("green", new BigDecimal("50.00"));
             // accounts of the wallet area's own tests
             User w = LoginModule.addUser("walletuser", "123456", "13800000010");
-            w.approve_user = -1;
             move(w, "money", new BigDecimal("500.00"), "recharge", "充值");
             move(w, "money", new BigDecimal("-20.00"), "tip", "打赏test");
             move(w, "money", new BigDecimal("30.00"), "transfer_in", "来自test");
             move(w, "money", new BigDecimal("-100.00"), "takecash", "提现到中国银行").put("pending", true);
-            LoginModule.addUser("paypwd", "123456", "13800000011").approve_user = -1;
+            LoginModule.addUser("paypwd", "123456", "13800000011");
             User t = LoginModule.addUser("tipper", "123456", "13800000012");
             t.pay_password = "123456";
             move(t, "money", new BigDecimal("1000.00"), "recharge", "充值");

@@ -31,7 +31,6 @@ public class MainRespostoryTest {
     @Before
     public void setUp() {
         client = TestIm.login();
-        AppApplication.getInstance().getAccount().innerAccount = "test";
         client.createGroup("gm", "Mute club", "test", "u2", "u3");
         client.createGroup("go", "Other", "u2", "test", "u3");
         repository = new MainViewModle(AppApplication.getInstance()).mRepository;

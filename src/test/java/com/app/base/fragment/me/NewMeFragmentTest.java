@@ -12,6 +12,7 @@ import com.app.TestBackend;
 import com.app.model.DataRepository;
 import com.app.my.changeuser.XiaohaoListActivity;
 import com.app.my.personal_info.PersonalSettingActivity;
+import com.shop.app.base.fragment.mall.api.MallApi;
 
 import backend.MeModule;
 
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +85,18 @@ public class NewMeFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.hehuoren).getVisibility());
         RecyclerView strip = list(R.id.wallet_list);
         assertEquals("余额", ((TextView) strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wallet_name)).getText().toString());
+    }
+
+    @Test
+    public void favouredProductsAreCounted() {
+        Map<String, Object> product = new TreeMap<>();
+        product.put("fav_type", "1");
+        product.put("fav_id", "2");
+        MallApi api = new MallApi();
+        assertEquals(1, api.setFavorite(product).blockingFirst().getStatus());
+        open();
+        TestBackend.waitFor(() -> "1".equals(text(R.id.soucangnumTextView)));
+        api.delFavorite(product).blockingFirst();
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.shop.app.ShopTests;
+import com.shop.app.mall.shopdetail.ShopDetailActivity;
 import com.shop.app.merchants.R;
 import com.shop.app.merchants.api.Common;
 
+import backend.ShoppingModule;
+import common.app.base.model.http.config.HttpMethods;
 import common.app.mall.MapActivity;
 import common.app.model.net.okhttps.OkHttps;
 import common.app.my.GalleryActivity;
@@ -24,6 +27,7 @@ import common.app.utils.FileUtils;
 
 import com.app.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +78,14 @@ public class StoreSettingsTest {
         return f;
     }
 
+    /** Other classes' tests take the seeded shops. */
+    @After
+    public void reseedShops() {
+        synchronized (TestBackend.start()) {
+            new ShoppingModule().register(TestBackend.start());
+        }
+    }
+
     @Test
     public void shopLoadedPicturesLogoAndLocationSavedOnTheServer() throws Exception {
         StoreSettings a = open();
@@ -116,9 +128,15 @@ public class StoreSettingsTest {
         shadowOf(a).receiveResult(new Intent(a, MapActivity.class), Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("长沙市岳麓区麓山路8号", ((TextView) a.findViewById(R.id.dituTextView)).getText().toString());
 
+        edit(a, R.id.phoneEditText).setText("13900001111");
         save(a);
         TestBackend.waitFor(a::isFinishing);
         assertEquals(a.getString(R.string.reset_pwd_success), ShadowToast.getTextOfLatestToast());
+        ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("shopId", "1")).setup().get();
+        TestBackend.waitFor(() -> ((TextView) page.findViewById(R.id.shop_name)).length() > 0);
+        TestBackend.rearmClicks();
+        page.findViewById(R.id.shop_tel).performClick();
+        assertEquals("tel:13900001111", shadowOf(page).getNextStartedActivity().getDataString());
         AtomicReference<String> shop = new AtomicReference<>();
         OkHttps http = new OkHttps(a);
         http.addResponseListener((what, json) -> shop.set(json));
@@ -127,6 +145,10 @@ public class StoreSettingsTest {
         assertTrue(shop.get(), shop.get().matches(".*\"logo\":\"upload/logo/[^\"]+\".*"));
         assertTrue(shop.get(), shop.get().matches(".*\"supply_detail_img\":\"shop1/d1.png,shop1/d2.png,upload/banner_pc/[^\",]+\".*"));
         assertTrue(shop.get(), shop.get().contains("\"latitude\":\"28.5\",\"longitude\":\"112.5\""));
+        shop.set(null); // the seller's phone on the buyer's order
+        http.httppost(HttpMethods.BASE_URL + "order/order/Detail", "id=" + ShopTests.order("1", "1"), false, 1);
+        TestBackend.waitFor(() -> shop.get() != null);
+        assertTrue(shop.get(), shop.get().contains("\"tel\":\"13900001111\""));
     }
 
     @Test
