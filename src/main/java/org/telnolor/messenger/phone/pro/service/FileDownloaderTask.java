@@ -84,6 +84,8 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 		if (!outputDir.exists()) {
 			outputDir.mkdirs();
 		}
+		// only the last segment of the name, so that the file stays in outputDir
+		fileName = new File(fileName).getName();
 		File outputFile = new File(outputDir, fileName);
 
 		// 如果文件名重复
@@ -121,12 +123,19 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 			c1.disconnect();
 
 			InputStream in = url.openStream();
-			byte[] buffer = readInputStream(in);
+			byte[] buffer;
+			try {
+				buffer = readInputStream(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 			FileOutputStream fo = new FileOutputStream(outputFile);
-			fo.write(buffer);
-			fo.close();
-			if (in != null) {
-				in.close();
+			try {
+				fo.write(buffer);
+			} finally {
+				fo.close();
 			}
 			result = outputFile;
 

@@ -34,9 +34,9 @@ public class FileDownloaderTaskTest {
     private final List<Integer> progress = new ArrayList<>();
     private final List<String> results = new ArrayList<>();
 
-    private XsyMessage download(String url) {
+    private XsyMessage download(String url, String name) {
         XsyMessage message = XsyMessage.create(XsyMessage.Type.FILE, XsyMessage.ChatType.Chat, "u2", "test",
-                MessageBody.file(null, url, "manual.txt"));
+                MessageBody.file(null, url, name));
         message.setMessageStatusCallback(new XsyMessage.MessageStatusCallback() {
             public void onSuccess() {
                 results.add("ok");
@@ -67,7 +67,7 @@ public class FileDownloaderTaskTest {
                 states.add(user);
             }
         });
-        XsyMessage message = download(url);
+        XsyMessage message = download(url, "manual.txt");
         assertEquals("[ok]", results.toString());
         File saved = new File(XsyIMClient.getInstance().getFileFloderPath("file"), "manual.txt");
         assertEquals(4000, Files.readAllBytes(saved.toPath()).length);
@@ -82,7 +82,7 @@ public class FileDownloaderTaskTest {
         assertEquals(message.getBody().getLocalUrl(), values.getAsString("content_uri"));
 
         results.clear();
-        download(url);
+        download(url, "manual.txt");
         assertTrue(new File(saved.getParentFile(), "manual(1).txt").exists());
     }
 
@@ -97,7 +97,7 @@ public class FileDownloaderTaskTest {
         });
         server.start();
         try {
-            download("http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin");
+            download("http://127.0.0.1:" + server.getAddress().getPort() + "/big.bin", "manual.txt");
         } finally {
             server.stop(0);
         }
@@ -108,8 +108,16 @@ public class FileDownloaderTaskTest {
     }
 
     @Test
+    public void fileNameWithParentSegmentsStaysInTheFolder() {
+        File folder = new File(XsyIMClient.getInstance().getFileFloderPath("file"));
+        XsyMessage message = download(TestBackend.start().baseUrl() + "files/manual.txt", "../../escape.txt");
+        assertEquals("[ok]", results.toString());
+        assertEquals(Uri.fromFile(new File(folder, "escape.txt")).toString(), message.getBody().getLocalUrl());
+    }
+
+    @Test
     public void unreachableFileIsReported() {
-        download("http://127.0.0.1:1/manual.txt");
+        download("http://127.0.0.1:1/manual.txt", "manual.txt");
         assertEquals("[403 download file fail]", results.toString());
     }
 }
