@@ -353,11 +353,10 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
                                     break;
                                 }
                             }
-                            // An item that maps to no send type, such as a nested 4100, returns
-                            // from the whole handler. Later items, the note and the closing steps
-                            // below are then skipped.
+                            // An item that maps to no send type, such as a nested 4100, is
+                            // skipped; later items, the note and the closing steps below still run.
                             if(TextUtils.isEmpty(type)){
-                                return;
+                                continue;
                             }
                             mShare2Con = mForwardData.getData().get(i).getmCon();
                             forwardData(type,mForwardData.getData().get(i).getmData());

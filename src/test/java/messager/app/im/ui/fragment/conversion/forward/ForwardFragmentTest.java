@@ -20,6 +20,8 @@ import java.util.List;
 import messager.app.R;
 import messager.app.im.TestIm;
 import messager.app.im.model.ImDataRepository;
+import messager.app.im.pojo.ForwardBean;
+import messager.app.im.pojo.ForwardData;
 import messager.app.im.ui.dialog.forward.ForWardDialog;
 
 import org.junit.Before;
@@ -114,5 +116,27 @@ public class ForwardFragmentTest {
         assertTrue(sent.get(2).getStringAttribute("MESSAGE_SHARE_DATA", "").contains("a shop"));
         assertEquals(XsyMessage.Type.IMAGE, sent.get(3).getType());
         assertEquals("http://127.0.0.1/p.png", sent.get(3).getBody().getLocalUrl());
+    }
+
+    @Test
+    public void batchItemWithNoSendTypeIsSkippedAndTheRestAndNoteGo() {
+        Activity activity = Robolectric.buildActivity(ContainerActivity.class, ContainerActivity.getIntent(
+                RuntimeEnvironment.getApplication(), ForwardFragment.class.getName())).setup().get();
+        BaseFragment<?> fragment = (BaseFragment<?>) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(ForwardFragment.class.getName());
+        ArrayList<ForwardBean> batch = new ArrayList<>();
+        batch.add(new ForwardBean(4098, "one"));
+        batch.add(new ForwardBean());
+        batch.add(new ForwardBean(4098, "two"));
+        ForWardDialog.getForwardDataInstance(0, "u2", "Alice", null, new ForwardData().setData(batch))
+                .show(fragment.getChildFragmentManager(), ForWardDialog.class.getSimpleName());
+        Dialog dialog = TestIm.dialog(fragment, ForWardDialog.class);
+        ((EditText) dialog.findViewById(R.id.forward_tips)).setText("note");
+        dialog.findViewById(R.id.forward_ok).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        List<XsyMessage> sent = messages("u2", false);
+        assertEquals(4, sent.size());
+        assertEquals("two", sent.get(2).getBody().getMessage());
+        assertEquals("note", sent.get(3).getBody().getMessage());
     }
 }
