@@ -86,7 +86,7 @@ public class AddNewFriends implements Parcelable,Comparable<AddNewFriends> {
     }
 
     /**
-     * Equality rests only on account, which must be non-null on this instance.
+     * Equality (and hashCode) rests only on account, which must be non-null on this instance.
      */
     @Override
     public boolean equals(Object obj) {
@@ -95,6 +95,11 @@ public class AddNewFriends implements Parcelable,Comparable<AddNewFriends> {
         AddNewFriends that = (AddNewFriends)obj;
         //唯一标识是account
         return account.equals(that.account);
+    }
+
+    @Override
+    public int hashCode() {
+        return account == null ? 0 : account.hashCode();
     }
 
     public Long id;//记录的id

@@ -4,6 +4,9 @@ import android.os.Parcel;
 
 import com.google.gson.Gson;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +47,16 @@ public class AddNewFriendsTest {
         AddNewFriends back = AddNewFriends.CREATOR.createFromParcel(p);
         assertEquals("Al", back.getRemarkName());
         assertEquals(1, back.getRelation());
+    }
+
+    @Test
+    public void friendsWithTheSameAccountHashAlikeAndDedupe() {
+        AddNewFriends a = new AddNewFriends();
+        a.setAccount("u2");
+        a.setNickName("Alice");
+        AddNewFriends b = new AddNewFriends();
+        b.setAccount("u2");
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
     }
 }
