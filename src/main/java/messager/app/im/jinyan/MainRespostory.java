@@ -151,7 +151,7 @@ public class MainRespostory extends BaseRepository {
                 sendError(MainTagApi.KEY_CANCEL_GROUP_MEMBER_JINYAN, e.getMessage());
             }
         };
-        ImDataRepository.getInstance().memberSpeakSet(gid, touid, userName, "0", subscriber);
+        ImDataRepository.getInstance().memberSpeakSet(gid, touid, "0", "0", subscriber);
         addDisposable(subscriber);
     }
 

@@ -75,9 +75,8 @@ public abstract class SupperActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        loadingTool = null;
-        // Each call builds a new dialog and drops the old reference, so disLoading can dismiss
-        // only the most recent one.
+        disLoading();
+        // Each call dismisses the previous dialog and builds a new one, which disLoading dismisses.
         loadingTool = new MyProgressDialog(this, getString(R.string.hold_on));
         if (!loadingTool.isShowing())
             loadingTool.show();
@@ -95,8 +94,10 @@ public abstract class SupperActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (loadingTool != null)
+        if (loadingTool != null) {
+            loadingTool.dismiss();
             loadingTool = null;
+        }
         // Subclass cleanup runs after unbinding, so bound views are no longer attached here.
         onActivityDestroy();
     }
