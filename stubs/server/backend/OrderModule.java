@@ -25,8 +25,8 @@ import static backend.BackendServer.ok;
  *                             is_invoice (+ type, header, tax_no, …), deduction_coupon_user_id
  *                                                         → order id; stock taken, coupon used
  *   order/order/Detail        id, is_supply               → the order (buyer, or seller with is_supply 1)
- *   user/pay/GetPrePayConf    tname, id                   → the pay rule: the wallets and their balances,
- *                                                           the third-party ways
+ *   user/pay/GetPrePayConf    tname, id                   → the pay rule: the wallets and their balances
+ *                                                           and limits (none unless set), the third-party ways
  *   user/pay/PayOrder         payname, payids, pay_pwd_set, wallet_check_{rule}, pay_check
  *                             → WalletModule wallets: balance taken (ledger "consume"), order
  *                               paid; third-party: a trade left unpaid
@@ -44,6 +44,8 @@ public class OrderModule implements Module {
     static final Map<String, Trade> trades = new LinkedHashMap<>();
     static final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
     static final Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+    /** The site's pay limits of a wallet: limit_min, limit_max, is_edit. */
+    static final Map<String, String[]> payLimits = new LinkedHashMap<>();
     static List<Map<String, Object>> pickups;
     static int seq;
 
@@ -125,6 +127,7 @@ public class OrderModule implements Module {
         trades.clear();
         products.clear();
         shops.clear();
+        payLimits.clear();
         seq = 1000;
         for (Map<String, Object> p : Catalogue.list("products")) {
             products.put(id(p.get("id")), p);
@@ -569,6 +572,15 @@ public class OrderModule implements Module {
         return ok(data);
     }
 
+    /** Sets a wallet's pay limits as the site's settings would ("" or "0" for none); null drops them. */
+    public static synchronized void setPayLimit(String wallet, String min, String max, int isEdit) {
+        if (min == null) {
+            payLimits.remove(wallet);
+        } else {
+            payLimits.put(wallet, new String[]{min, max, String.valueOf(isEdit)});
+        }
+    }
+
     /** Whether the order is paid. */
     public static synchronized boolean paid(String id) {
         Order o = orders.get(id);
@@ -597,9 +609,10 @@ public class OrderModule implements Module {
             d.put("logo", "");
             d.put("balance", money(WalletModule.balance(u, w[0])));
             d.put("ratio", "1");
-            d.put("limit_min", "0");
-            d.put("limit_max", "0");
-            d.put("is_edit", 0);
+            String[] limit = payLimits.getOrDefault(w[0], new String[]{"0", "0", "0"});
+            d.put("limit_min", limit[0]);
+            d.put("limit_max", limit[1]);
+            d.put("is_edit", Integer.parseInt(limit[2]));
             d.put("status", 1);
             details.add(d);
         }

@@ -591,8 +591,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 									wallet.editMemo = maxMemo + minMemo;
 									wallet.balance = detail.balance;
 									wallet.ratio = detail.ratio;
-									wallet.minPayNum = detail.limit_min;
-									wallet.maxPayNum = detail.limit_max;
+									// An empty limit is no limit, as a zero one.
+									wallet.minPayNum = TextUtils.isEmpty(detail.limit_min) ? "0" : detail.limit_min;
+									wallet.maxPayNum = TextUtils.isEmpty(detail.limit_max) ? "0" : detail.limit_max;
 									wallet.isEdit = detail.is_edit;
 									wallet.status = detail.status;
 									wallet.isThird = false;
@@ -1188,7 +1189,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 						BigDecimal limitMin = new BigDecimal(content.mPayWallet.minPayNum);
 						//有录入限制时，录入值需在范围内
 						if((limitMin.compareTo(new BigDecimal(0)) > 0 || limitMax.compareTo(new BigDecimal(0)) > 0)
-								&& (input.compareTo(limitMin) < 0 || input.compareTo(limitMax) > 0)){
+								&& (input.compareTo(limitMin) < 0 || limitMax.compareTo(new BigDecimal(0)) > 0 && input.compareTo(limitMax) > 0)){
 							showResult(String.format(getString(R.string.wallet_limit_sug),limitMin.toString(),limitMax.toString()));
 							return false;
 						}

@@ -40,10 +40,11 @@ public class PaymentOptionsTest {
         TestBackend.start();
     }
 
-    /** Other classes' tests take test as having no pay password. */
+    /** Other classes' tests take test as having no pay password, and wallets as having no pay limits. */
     @After
     public void dropPayPassword() {
         WalletModule.setPayPassword("test", "");
+        OrderModule.setPayLimit("money", null, null, 0);
     }
 
     /** Places an order of the product and opens payment as the order confirmation does. */
@@ -118,6 +119,23 @@ public class PaymentOptionsTest {
         leave.findViewById(R.id.alert_yes).performClick();
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("pd", 0));
+    }
+
+    @Test
+    public void anEmptyMaximumLimitsNothing() {
+        OrderModule.setPayLimit("money", "10", "", 1); // an amount of at least 10 is typed in
+        PaymentOptions a = open("3");
+        CheckBox money = row(a.getWindow().getDecorView(), "余额");
+        money.performClick();
+        ((EditText) ((View) money.getParent().getParent()).findViewById(R.id.input)).setText("98");
+        pay(a, "123456");
+        assertTrue(OrderModule.paid(id(a)));
+
+        OrderModule.setPayLimit("money", "", "", 0);
+        PaymentOptions b = open("3");
+        row(b.getWindow().getDecorView(), "余额").performClick();
+        pay(b, "123456");
+        assertTrue(OrderModule.paid(id(b)));
     }
 
     @Test
