@@ -678,7 +678,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				new Handler().postDelayed(() -> confirmPayResult(false),2000);
 			}else{//已经延迟了一次
 				hideProgress();
-				showResult(result.getInfo());
+				showErrorResult(result);
 				finish();
 			}
 		});
