@@ -48,15 +48,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode+","+resp.errStr);
 
 		if (resp.errCode == 0) {
-			mPayResultListener.onSuccess(null);
+			if (mPayResultListener != null) {
+				mPayResultListener.onSuccess(null);
+			}
 			finish();
 		} else if (resp.errCode == -1) {
 			Toast.makeText(this, getString(R.string.pay_result_fail), Toast.LENGTH_SHORT).show();
-			mPayResultListener.onFail(null);
+			if (mPayResultListener != null) {
+				mPayResultListener.onFail(null);
+			}
 			finish();
 		} else if (resp.errCode == -2) {
 			Toast.makeText(this, getString(R.string.pay_result_cancel), Toast.LENGTH_SHORT).show();
-			mPayResultListener.onFail(null);
+			if (mPayResultListener != null) {
+				mPayResultListener.onFail(null);
+			}
 			finish();
 		}
 	}

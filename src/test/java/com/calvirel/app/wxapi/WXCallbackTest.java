@@ -52,6 +52,14 @@ public class WXCallbackTest {
     }
 
     @Test
+    public void aPayResponseWithNoListenerStillCloses() {
+        WXPayEntryActivity.setPayResultListener(null); // e.g. the process was restarted while paying
+        WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        screen.onResp(resp(new PayResp(), 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void authShareAndMiniProgramResponsesReachTheirListeners() {
         WXEntryActivity.setWxLoginListener(new WxLoginResultListener() {
             @Override
