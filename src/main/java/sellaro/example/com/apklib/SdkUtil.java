@@ -21,7 +21,7 @@ public class SdkUtil {
             }, 50000);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("zzz", e.getMessage());
+            Log.e("zzz", String.valueOf(e.getMessage()));
         }
     }
 }

@@ -169,5 +169,8 @@ public class TianFuPayWebActivity extends BaseActivity {
         if(mUnbinder!=null){
             mUnbinder.unbind();
         }
+        if(isFinishing()){
+            mPayResultListener = null;
+        }
     }
 }

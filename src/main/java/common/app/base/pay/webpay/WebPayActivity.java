@@ -39,7 +39,7 @@ public class WebPayActivity extends BaseActivity {
     private static PayResultListener mPayResultListener;
     @BindView(R.id.title_bar)
     TitleBarView mTitleBar;
-    private String reqUrl = "";//请求页面
+    private volatile String reqUrl = "";//请求页面
 
     public static void setPayResultListener(PayResultListener payResultListener) {
         mPayResultListener = payResultListener;
@@ -239,6 +239,9 @@ public class WebPayActivity extends BaseActivity {
         super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+        }
+        if (isFinishing()) {
+            mPayResultListener = null;
         }
     }
 }
