@@ -259,7 +259,8 @@ public class MainActivity extends BaseActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        // While paused, incoming errors are stored in mError but no dialog is shown.
+        // While paused, incoming errors are stored in mError but no dialog is shown; onResume
+        // shows the stored one.
         isPause = true;
 
     }
@@ -268,6 +269,7 @@ public class MainActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         isPause = false;
+        showDialg();
 
         LogUtil.d("zzz", "是否需要修改手机号" + SpUtil.isChangePhone());
         if (SpUtil.isChangePhone()) {
@@ -525,12 +527,13 @@ public class MainActivity extends BaseActivity  {
             } else {
                 mCancelable = true;
             }
-            // The click handlers read mCancelable when clicked, so a later showDialg call changes
-            // how an already open dialog reacts.
+            // The click handler keeps this dialog's own flag, so a later showDialg call does not
+            // change how an already open dialog reacts.
+            boolean cancelable = mCancelable;
             mErrorUrlDialog.setArguments(ErrorDialog.getBundle(mError.title, mError.message, mCancelable, mError.errorCode));
             mErrorUrlDialog.setIErrorClick(v -> {
                 mErrorUrlDialog.dismiss();
-                if (!mCancelable) {
+                if (!cancelable) {
                     DataRepository.getInstance().logout(result -> {
                         if (result != null)
                             if (result.isSuccess()) {
@@ -563,10 +566,11 @@ public class MainActivity extends BaseActivity  {
             } else {
                 mCancelable = true;
             }
+            boolean cancelable = mCancelable;
             mErrorDialog.setArguments(ErrorDialog.getBundle(mError.title, mError.message, mCancelable, mError.errorCode));
             mErrorDialog.setIErrorClick(code -> {
                 mErrorDialog.dismiss();
-                if (!mCancelable) {
+                if (!cancelable) {
                     if (code == 4694) {
                         startActivity(RetrievePwdFragment.getChangeLoginIntent(this));
                     } else {

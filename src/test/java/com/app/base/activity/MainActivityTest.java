@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -132,6 +133,22 @@ public class MainActivityTest {
 
         post(new AccountError("下线", "http://127.0.0.1/notice", 4692));
         DialogFragment url = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ErrorUrlDialog");
+        url.getView().findViewById(R.id.error_ok).performClick();
+        TestBackend.waitFor(a::isFinishing);
+        assertEquals(LoginFragment.class.getName(), started(a));
+    }
+
+    @Test
+    public void errorWhilePausedShowsOnResumeAndKeepsItsForcedLogout() {
+        login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        MainActivity a = c.get();
+        c.pause();
+        post(new AccountError("下线", "http://127.0.0.1/notice", 4693));
+        c.resume();
+        TestBackend.waitFor(() -> true);
+        DialogFragment url = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ErrorUrlDialog");
+        post(new AccountError("提示", "网络繁忙", 1));
         url.getView().findViewById(R.id.error_ok).performClick();
         TestBackend.waitFor(a::isFinishing);
         assertEquals(LoginFragment.class.getName(), started(a));
