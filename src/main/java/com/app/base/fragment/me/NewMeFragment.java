@@ -575,9 +575,9 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
             // the tapped code as "type".
             case "merchants_offline": {
                 String shopType = mLoginAccount.getIs_shop();
-                if (shopType.equalsIgnoreCase("online") || shopType.equalsIgnoreCase("offline")) {
+                if ("online".equalsIgnoreCase(shopType) || "offline".equalsIgnoreCase(shopType)) {
                     intent = ActivityRouter.getIntent(mContext, "com.shop.app.merchants.merchants.ui.home.BusinessSuccessActivity");
-                    intent.putExtra("address", userInfo.getWeb_address());
+                    intent.putExtra("address", userInfo == null ? null : userInfo.getWeb_address());
                     startActivity(intent);
                 } else {
                     intent = ActivityRouter.getIntent(mContext, "com.shop.app.merchants.merchants.ui.home.BusinessActivity");

@@ -139,6 +139,14 @@ public class NewMeFragmentTest {
     }
 
     @Test
+    public void merchantEntryWithoutAShopTypeOpensTheApplication() {
+        AppApplication.getInstance().getAccount().setIs_shop(null);
+        Intent apply = tap(R.id.me_buiness, 0);
+        assertEquals("com.shop.app.merchants.merchants.ui.home.BusinessActivity", apply.getComponent().getClassName());
+        assertEquals("merchants_offline", apply.getStringExtra("type"));
+    }
+
+    @Test
     public void logOutClearsTheAccountAndOpensLogin() {
         activity.findViewById(R.id.btnOut).performClick();
         TestBackend.waitFor(() -> AppApplication.getInstance().getAccount() == null);
