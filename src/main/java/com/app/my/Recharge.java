@@ -309,7 +309,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                 if (isRepeat) {
                     new Handler().postDelayed(() -> confirmPayResult(false), 2000);
                 } else {
-                    showResult(result.getInfo());
+                    showErrorResult(result);
                 }
             }
         });
@@ -384,6 +384,8 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onError(String s) {
                                     Log.e("zzz", s + "--error");
+                                    isShanDePay = false;
+                                    mPayResultListener.onFail(s);
                                 }
                             });
                             return;
