@@ -365,7 +365,7 @@ public class WalletModule implements Module {
         m.put("taxtop", merchant ? "0" : "50");
         m.put("taxtype", merchant ? "0" : "1");
         m.put("minnum", merchant ? "100" : "10");
-        m.put("maxnum", merchant ? "0" : "5000");
+        m.put("maxnum", merchant ? "" : "5000"); // empty: no upper limit
         m.put("hint_num", merchant ? "单笔最低100元" : "单笔10-5000元");
         m.put("hint_tax", merchant ? "管理费1%，另行扣除" : "管理费0.6%，最低2元，最高50元，从提现金额中扣除");
         m.put("pass2", "1");
@@ -415,7 +415,7 @@ public class WalletModule implements Module {
         if (amount.compareTo(new BigDecimal(rule.get("minnum"))) < 0) {
             return fail("提现金额不能小于" + rule.get("minnum"));
         }
-        BigDecimal max = new BigDecimal(rule.get("maxnum"));
+        BigDecimal max = new BigDecimal(rule.get("maxnum").isEmpty() ? "0" : rule.get("maxnum"));
         if (max.signum() > 0 && amount.compareTo(max) > 0) {
             return fail("提现金额不能大于" + rule.get("maxnum"));
         }

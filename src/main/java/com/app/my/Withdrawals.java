@@ -267,9 +267,9 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             // 300 shows 300.
             wallet_limit.setText(String.format(getString(R.string.wallet_limit_desc),mWithdrawalsInfo.wallet));
             BigDecimal db = new BigDecimal(mWithdrawalsInfo.wallet);
-            BigDecimal db2 = new BigDecimal(mWithdrawalsInfo.set.maxnum);
+            BigDecimal db2 = new BigDecimal(TextUtils.isEmpty(mWithdrawalsInfo.set.maxnum) ? "0" : mWithdrawalsInfo.set.maxnum);
             db = db.subtract(db2);
-            if (db.doubleValue() > 0 && new BigDecimal(mWithdrawalsInfo.set.maxnum).doubleValue() > 0) {
+            if (db.doubleValue() > 0 && db2.doubleValue() > 0) {
                 wallet_limit.setText(String.format(getString(R.string.wallet_limit_desc), mWithdrawalsInfo.set.maxnum));
             }
         }
@@ -444,7 +444,13 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             showResult(getString(R.string.wallet_check_error));
             return false;
         }
-        BigDecimal withdraw = new BigDecimal(number);
+        BigDecimal withdraw;
+        try {
+            withdraw = new BigDecimal(number);
+        } catch (NumberFormatException ex) {
+            showResult(getString(R.string.wallet_input_type_sug));
+            return false;
+        }
         if (withdraw.compareTo(new BigDecimal(0)) <= 0) {
             showResult(getString(R.string.wallet_check_limit_min));
             return false;

@@ -125,6 +125,7 @@ public class WithdrawalsTest {
         assertTrue(((TextView) money.findViewById(R.id.shuoming)).getText().toString().contains("50"));
 
         Withdrawals merchant = open("s_money");
+        assertEquals("单笔最低100元", ((TextView) merchant.findViewById(R.id.shuoming_num)).getText().toString());
         type(merchant, "150");
         assertEquals("150", real(merchant));
     }
@@ -133,6 +134,8 @@ public class WithdrawalsTest {
     public void checksRunInOrder() {
         Withdrawals screen = open("money");
         assertEquals(getString(R.string.wallet_check_error), submitAndToast(screen));
+        type(screen, ".");
+        assertEquals(getString(R.string.wallet_input_type_sug), submitAndToast(screen));
         type(screen, "0");
         assertEquals(getString(R.string.wallet_check_limit_min), submitAndToast(screen));
         type(screen, "99999");
