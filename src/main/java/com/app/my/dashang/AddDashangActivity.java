@@ -166,7 +166,7 @@ public class AddDashangActivity extends BaseActivity<MeViewModel> {
             return;
         }
 
-        if(TextUtils.isEmpty(strBili)){
+        if(TextUtils.isEmpty(strBili)||strBili.equals(".")){
             ToastUtil.showToast("请输入让利比例");
             return;
         }

@@ -65,6 +65,10 @@ public class AddDashangActivityTest {
         click(screen, R.id.btnSubmit);
         assertEquals("不在打赏区间(0.05-0.5)", awaitToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type(screen, R.id.bili, ".");
+        click(screen, R.id.btnSubmit);
+        assertEquals("请输入让利比例", awaitToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         type(screen, R.id.bili, "0.15");
         click(screen, R.id.btnSubmit);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdInputDialog);
