@@ -179,7 +179,7 @@ public class WalletDetailActivity extends BaseActivity {
         if (walletTitle != null)
             tvTitle.setText(walletTitle + getString(R.string.wallet_change_title));
 
-        wallet_change_xfz.setText("预" + walletTitle + "明细");
+        wallet_change_xfz.setText("预" + (walletTitle == null ? "" : walletTitle) + "明细");
         type = getIntent().getIntExtra("type", 0);
         progressDialog = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
         adapter = new WalletHistoryNewAdapter(this, data);
@@ -253,13 +253,17 @@ public class WalletDetailActivity extends BaseActivity {
             if (refreshViews == null)
                 return;
             // This runs before the null-result check, so the refresh or load-more spinner always
-            // stops. Page 1 means a fresh query, so the old rows are dropped before the new ones
-            // are appended.
+            // stops. Page 1 means a fresh query, so the old rows are dropped (and the list told)
+            // before the new ones are appended; a failed load-more steps the page back.
             if (currentPag == 1) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 refreshViews.refreshFinish(0);
-            } else
+            } else {
                 refreshViews.loadmoreFinish(0);
+                if (result == null || !result.isSuccess())
+                    currentPag--;
+            }
             if (result == null) {
                 return;
             }
@@ -276,7 +280,7 @@ public class WalletDetailActivity extends BaseActivity {
                     // Runs after the can-take line, so when both values are present the
                     // pre-balance text replaces it.
                     if (!TextUtils.isEmpty(walletHistory.getJd_pre_num())) {
-                        ketixian.setText("预" + walletTitle + "余额：" + walletHistory.getJd_pre_num());
+                        ketixian.setText("预" + (walletTitle == null ? "" : walletTitle) + "余额：" + walletHistory.getJd_pre_num());
                     }
 
                     if (walletHistory.getIs_collect() == 1) {

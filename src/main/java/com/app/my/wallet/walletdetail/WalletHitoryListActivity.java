@@ -100,7 +100,8 @@ public class WalletHitoryListActivity extends BaseActivity {
 
       @Override
       public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The response later replaces this counter with the page the server reports.
+        // A successful response later replaces this counter with the page the server reports; a
+        // failed one steps it back.
         currentPag++;
         getdata();
       }
@@ -130,9 +131,13 @@ public class WalletHitoryListActivity extends BaseActivity {
       // spinning on a null or failed response.
       if (currentPag == 1) {
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         ptrl.refreshFinish(0);
       } else {
         ptrl.loadmoreFinish(0);
+        if (result == null || !result.isSuccess()) {
+          currentPag--;
+        }
       }
       if (result == null) {
         return;
@@ -150,9 +155,9 @@ public class WalletHitoryListActivity extends BaseActivity {
         List<WalletHistory.History> historyList = list.getData();
         if (historyList != null) {
           for (WalletHistory.History history : historyList) {
-            // Each record's typname comes from trade_type keyed by its type. This expects every
-            // type to map to a String.
-            history.typname = ((String) tradeType.get(history.type)).toString();
+            // Each record's typname comes from trade_type keyed by its type; a type with no entry
+            // leaves it null, which shows as an empty title.
+            history.typname = (String) tradeType.get(history.type);
 
           }
         }

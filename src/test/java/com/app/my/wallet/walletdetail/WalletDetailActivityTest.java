@@ -9,6 +9,9 @@ import com.app.TestBackend;
 import com.app.my.Recharge;
 import com.app.my.Withdrawals;
 import com.app.my.authentication.AuthenticationMVVM;
+import com.shop.app.mall.ShoppingKit;
+
+import common.app.AppApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,21 @@ public class WalletDetailActivityTest {
 
         click(screen, R.id.btChongZhi);
         assertEquals(Recharge.class.getName(), next(screen));
+    }
+
+    @Test
+    public void failedRefreshEmptiesBothListsOnScreen() {
+        logIn("walletuser");
+        WalletDetailActivity screen = open();
+        WalletHitoryListActivity list = Robolectric.buildActivity(WalletHitoryListActivity.class, new Intent().putExtra("wallet_type", "money")).setup().get();
+        ListView all = screen.findViewById(R.id.wallet_history_list);
+        ListView pending = list.findViewById(R.id.list_view);
+        TestBackend.waitFor(() -> all.getCount() == 4 && pending.getCount() == 1);
+        AppApplication.getInstance().clearLoginAccount();
+        ShoppingKit.pull(screen.findViewById(R.id.refresh_views), 600);
+        ShoppingKit.pull(list.findViewById(R.id.refresh_view), 600);
+        assertEquals("请先登录", awaitToast());
+        TestBackend.waitFor(() -> all.getCount() == 0 && pending.getCount() == 0);
     }
 
     @Test
