@@ -28,7 +28,9 @@ public class LogggerUtil {
                 .tag("sampleapp")
                 .build();
         Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
-        LOG_PATH = context.getExternalFilesDir("").getPath() + File.separatorChar + "sampleapp" + File.separatorChar + "log";
+        // Without shared storage (unmounted) the logs go to the app's own files folder.
+        File filesDir = context.getExternalFilesDir("");
+        LOG_PATH = (filesDir != null ? filesDir : context.getFilesDir()).getPath() + File.separatorChar + "sampleapp" + File.separatorChar + "log";
 
         FormatStrategy csvForCsv = CsvFormatStrategy.newBuilder()
                 .tag("sampleapp")

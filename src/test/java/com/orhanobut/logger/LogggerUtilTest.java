@@ -1,6 +1,7 @@
 package com.orhanobut.logger;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.app.TestBackend;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +57,17 @@ public class LogggerUtilTest {
         TestBackend.waitFor(() -> root.listFiles().length == 7);
         assertFalse(new File(root, "2020-01-02").exists());
         assertTrue(new File(root, "2020-01-03").exists());
+    }
+
+    @Test
+    public void withoutSharedStorageLogsGoToTheAppsFiles() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        Context context = RuntimeEnvironment.getApplication();
+        LogggerUtil.init(context);
+        LogggerUtil.i("Tag", "no card");
+        List<Long> days = Collections.singletonList(System.currentTimeMillis());
+        TestBackend.waitFor(() -> LogggerUtil.getLogFile(days, TimeUnit.MILLISECONDS).size() == 1);
+        assertTrue(LogggerUtil.getLogFile(days, TimeUnit.MILLISECONDS).get(0).startsWith(context.getFilesDir().getPath()));
     }
 
     private static String read(File f) {
