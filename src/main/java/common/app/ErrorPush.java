@@ -346,9 +346,9 @@ public class ErrorPush {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         Throwable cause = ex;
-        while (cause != null) {
+        // printStackTrace writes the causes too ("Caused by: ..."), so it runs once.
+        if (cause != null) {
             cause.printStackTrace(printWriter);
-            cause = cause.getCause();
         }
         String result = stringWriter.toString();
         printWriter.close();

@@ -40,7 +40,7 @@ public class AppApiRepository extends HttpDataRepositoryBase {
     /**
      * Created lazily by getInstance. The constructor is private, so this is the only instance.
      */
-    private static AppApiRepository mDataRepository;
+    private static volatile AppApiRepository mDataRepository;
 
     /**
      * 绑定账户信息

@@ -374,5 +374,8 @@ public class WelcomActivity extends BaseActivity {
         if (mDisposable != null) {
             mDisposable.clear();
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

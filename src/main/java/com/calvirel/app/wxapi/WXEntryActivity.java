@@ -126,6 +126,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 				break;
 			default:
+				if (mWxLoginResultListener != null) {
+					mWxLoginResultListener.onError(resp.errStr);
+					mWxLoginResultListener = null;
+					finish();
+				}
 				break;
 		}
 	}
