@@ -811,6 +811,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 								@Override
 								public void onError(String msg) {
 									Log.e(TAG,msg+"--error");
+									isShanDePay = false;
+									mPayResultListener.onFail(msg);
 								}
 							});
 							return;
