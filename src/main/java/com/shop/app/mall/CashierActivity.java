@@ -357,7 +357,8 @@ public class CashierActivity extends BaseActivity<ShopViewModel> implements View
             }
         } else if (viewId == R.id.btnSubmit) {
             String biliStr = bili.getText().toString();
-            if (TextUtils.isEmpty(biliStr)) {
+            // A lone "." is no ratio yet, as in changeNum.
+            if (TextUtils.isEmpty(biliStr) || biliStr.equals(".")) {
                 ToastUtil.showToast("请输入让利比例");
                 return;
             }

@@ -83,6 +83,10 @@ public class CashierActivityTest {
         assertTrue(a.findViewById(R.id.bili).isEnabled());
         a.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入让利比例", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.bili)).setText("."); // a lone point is no ratio either
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         ((TextView) a.findViewById(R.id.bili)).setText("0.1");
         ((TextView) a.findViewById(R.id.join_money)).setText("0");
