@@ -373,6 +373,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // 使用订单号获取订单信息
         mRepository.getOrderDetail(mOrderId, IS_SUPPLY, (result) -> {
+            // A screen left while loading has its dialog's window and its views gone.
+            if (isDestroyed()) return;
             mProgressDialog.dismiss();
             if (result != null && result.isSuccess()) {
                 Order.OrderDetail detail = result.getData();

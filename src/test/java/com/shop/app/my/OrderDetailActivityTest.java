@@ -62,6 +62,21 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void leftWhileLoadingIgnoresTheAnswer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.KEY_PARAMS_ID, ShopTests.order("1", "1"));
+        // the request runs on the calling thread, so its answer waits on the main looper
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().pause().resume().pause().stop().destroy();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount()); // the unbound views' failure told none
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void missingIdClosesAndUnknownOrderShowsWhy() {
         // finish() in onCreate: Android then skips onStart and onResume, so only create runs here.
         assertTrue(Robolectric.buildActivity(OrderDetailActivity.class).create().get().isFinishing());
