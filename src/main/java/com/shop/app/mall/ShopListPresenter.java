@@ -93,9 +93,15 @@ public class ShopListPresenter implements ShopListContract.Presenter {
         map.put("supplyName", keyword + "");
         map.put("name", keyword + "");
         map.put("page", page + "");
+        // An answer overtaken by a new search, a refresh or another page is dropped.
+        final int requestPage = page;
+        final String requestKeyword = keyword;
         mApi.getSupplyList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<ResponseBody<BusinessBean>>(mActivity, mDisposable) {
             @Override
             public void onNexts(ResponseBody<BusinessBean> entity) {
+                if (requestPage != page || !requestKeyword.equals(keyword)) {
+                    return;
+                }
                 mView.hideLoading();
                 if (entity.isOk()) {
                     // Cleared when the response arrives, not when the request is sent, so old rows

@@ -65,4 +65,21 @@ public class ShopListTest {
         ShoppingKit.pull(activity.findViewById(R.id.refresh_view), -800);
         TestBackend.waitFor(() -> shops(activity) == 2);
     }
+
+    @Test
+    public void aNewSearchDropsThePageLoadingForTheOldOne() {
+        ShoppingModule.perPage = 1;
+        ShopList activity = Robolectric.buildActivity(ShopList.class, new Intent()).setup().get();
+        TestBackend.waitFor(() -> shops(activity) == 1);
+        // the requests run on the calling thread, so both answers wait on the main looper
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            ShoppingKit.pull(activity.findViewById(R.id.refresh_view), -800);
+            activity.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("keyword", "茶"));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        assertEquals(1, shops(activity)); // the one tea shop
+    }
 }
