@@ -587,6 +587,12 @@ public class OrderModule implements Module {
         return o != null && o.paid;
     }
 
+    /** Whether the order was submitted with an invoice. */
+    public static synchronized boolean invoiced(String id) {
+        Order o = orders.get(id);
+        return o != null && o.invoice != null;
+    }
+
     /** The user's unpaid order of that type, or null. */
     static Order unpaid(User u, String tname, String id) {
         Order o = orders.get(id);

@@ -287,6 +287,10 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                             biaozhi.setText(getSymbolPrice(confirmOrderBean.getList()));
                             address_id = confirmOrderBean.getAddress_id();
                             setdata(confirmOrderBean.getList());
+                            // The total shown again is undiscounted, so a coupon chosen before is
+                            // dropped and picked again from the reloaded list.
+                            quanId = "";
+                            tvQuanName.setText("");
                             adapter.notifyDataSetChanged();
                             // A null address_id means the server had none for this order, so the
                             // default address is fetched. Otherwise the details for that id are
@@ -471,11 +475,13 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                 adapter.notifyDataSetChanged();
                 break;
             case TAKE_INVOICE:
-                // Only a returned InvoiceBean switches the label to issuing an invoice.
+                // Only a returned InvoiceBean switches the label to issuing an invoice; anything
+                // else drops an earlier one, as the label says.
                 if (data != null && data.getSerializableExtra("data")!=null){
                     invoiceBean = (InvoiceBean) data.getSerializableExtra("data");
                     text_invoice.setText(R.string.kfp);
                 }else{
+                    invoiceBean = null;
                     text_invoice.setText(R.string.bcbkfp);
                 }
                 break;

@@ -18,6 +18,8 @@ import com.shop.app.mall.ChoiceAddress;
 import com.shop.app.mall.dialog.YouHuiQuanDialog;
 import com.shop.app.mall.since.Since;
 
+import backend.OrderModule;
+
 import common.app.AppApplication;
 import common.app.base.base.ContainerActivity;
 import common.app.mall.PaymentOptions;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +91,7 @@ public class ConfirmOrderNewActivityTest {
         assertEquals("张三", text(a, R.id.name));
         assertEquals("1999.00", total(a));
 
-        TestBackend.waitFor(() -> a.findViewById(R.id.rlQuan).getVisibility() == View.VISIBLE);
-        a.findViewById(R.id.rlQuan).performClick();
-        TestBackend.waitFor(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("quan") != null);
-        YouHuiQuanDialog dialog = (YouHuiQuanDialog) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("quan");
+        YouHuiQuanDialog dialog = coupons(a);
         ListView list = dialog.getView().findViewById(R.id.listView);
         assertEquals(2, list.getCount()); // "no coupon" and the 20 off over 100 (300 off needs 5000)
         list.performItemClick(null, 1, 1);
@@ -99,16 +99,9 @@ public class ConfirmOrderNewActivityTest {
         TestBackend.waitFor(() -> "1979.00".equals(total(a)));
         assertEquals("满100减20", text(a, R.id.tvQuanName));
 
-        a.findViewById(R.id.invoice_rel).performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
-        ListView choices = findList(choice);
-        choices.performItemClick(null, 1, 1);
-        Intent enter = shadowOf(a).getNextStartedActivity();
+        Intent enter = invoiceEntry(a);
         assertEquals(EnterInvoiceActivity.class.getName(), enter.getComponent().getClassName());
-        InvoiceBean invoice = new InvoiceBean();
-        invoice.type = 1;
-        invoice.header = "张三";
-        shadowOf(a).receiveResult(enter, Activity.RESULT_OK, new Intent().putExtra("data", invoice));
+        shadowOf(a).receiveResult(enter, Activity.RESULT_OK, new Intent().putExtra("data", invoice()));
         assertEquals("开发票", text(a, R.id.invoice_type));
 
         submit(a);
@@ -117,6 +110,51 @@ public class ConfirmOrderNewActivityTest {
         assertEquals(PaymentOptions.class.getName(), pay.getComponent().getClassName());
         assertEquals("1979.00", pay.getStringExtra(PaymentOptions.KEY_PARAMS_MONEY));
         assertNotNull(pay.getStringExtra(PaymentOptions.KEY_PARAMS_ID));
+    }
+
+    @Test
+    public void aCancelledInvoiceAndAReloadedOrderDropTheEarlierChoices() {
+        ShopTests.login();
+        Activity a = open("1", "3");
+        YouHuiQuanDialog dialog = coupons(a);
+        ListView list = dialog.getView().findViewById(R.id.listView);
+        list.performItemClick(null, list.getCount() - 1, 0); // the 300 off over 5000
+        dialog.getView().findViewById(R.id.btWanCheng).performClick();
+        TestBackend.waitFor(() -> "5697.00".equals(total(a)));
+        shadowOf(a).receiveResult(invoiceEntry(a), Activity.RESULT_OK, new Intent().putExtra("data", invoice()));
+        shadowOf(a).receiveResult(invoiceEntry(a), Activity.RESULT_CANCELED, null);
+        assertEquals("不开发票", text(a, R.id.invoice_type));
+
+        a.findViewById(R.id.dizhionclick).performClick(); // another address reloads the order
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("id", "1"));
+        TestBackend.waitFor(() -> "5997.00".equals(total(a)));
+        submit(a);
+        TestBackend.waitFor(a::isFinishing);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertFalse(OrderModule.invoiced(pay.getStringExtra(PaymentOptions.KEY_PARAMS_ID)));
+        Activity options = Robolectric.buildActivity(PaymentOptions.class, pay).setup().get();
+        TestBackend.waitFor(() -> text(options, common.app.R.id.pay).endsWith("¥5997.00")); // no coupon taken off
+    }
+
+    private static YouHuiQuanDialog coupons(Activity a) {
+        TestBackend.waitFor(() -> a.findViewById(R.id.rlQuan).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.rlQuan).performClick();
+        TestBackend.waitFor(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("quan") != null);
+        return (YouHuiQuanDialog) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("quan");
+    }
+
+    /** Chooses to issue an invoice; the invoice entry started for it. */
+    private static Intent invoiceEntry(Activity a) {
+        a.findViewById(R.id.invoice_rel).performClick();
+        findList(ShadowDialog.getLatestDialog()).performItemClick(null, 1, 1);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static InvoiceBean invoice() {
+        InvoiceBean invoice = new InvoiceBean();
+        invoice.type = 1;
+        invoice.header = "张三";
+        return invoice;
     }
 
     private static ListView findList(Dialog dialog) {
