@@ -159,7 +159,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
             // has a huaxian view. The cast below requires the image's parent to be a LinearLayout.
             if (huaxian != null) {
                 huaxian.getPaint().setAntiAlias(true);
-                huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) productLogo.getLayoutParams();
                 layoutParams.width = kuangao;
                 layoutParams.height = kuangao;

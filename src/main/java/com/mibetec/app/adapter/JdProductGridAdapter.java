@@ -164,7 +164,7 @@ public class JdProductGridAdapter extends BaseAdapter {
             xiaofei_txt = (TextView) view.findViewById(R.id.xiaofei_txt);
             if (huaxian != null) {
                 huaxian.getPaint().setAntiAlias(true);
-                huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) productLogo.getLayoutParams();
                 layoutParams.width = kuan;
                 layoutParams.height = kuan;

@@ -100,7 +100,7 @@ public class JdProductListAdapter extends BaseAdapter {
         holder.productFreight.setText("销量:  " + mEntity.getSell_num_month());
         // The paint flags are set on every bind because the holder constructor does not set them.
         holder.huaxian.getPaint().setAntiAlias(true);
-        holder.huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        holder.huaxian.getPaint().setFlags(holder.huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         // Rebound each time so the click opens the row's current item.
         holder.chanpin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,7 +151,7 @@ public class IntegralAdapter extends BaseAdapter {
         }
         holder.productFreight.setText(context.getString(R.string.mall_91) + ":  " + mEntity.getSell_num());
         holder.huaxian.getPaint().setAntiAlias(true);
-        holder.huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.huaxian.getPaint().setFlags(holder.huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.butie.setText("");
         // Rounds half-up to two decimals: "1.005" becomes 1.01, and "0.004" becomes 0.00, which
         // leaves the line empty. Non-numeric input throws NumberFormatException.

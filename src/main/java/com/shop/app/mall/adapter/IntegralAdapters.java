@@ -167,7 +167,7 @@ public class IntegralAdapters extends BaseAdapter {
             // Strike-through and image size are set once per holder, since neither varies from row
             // to row.
             huaxian.getPaint().setAntiAlias(true);
-            huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // context must be an Activity or this cast throws. With a 1080 px screen and 15
             // returned by dip2px, (1080 - 15) / 2 = 532, and integer division drops the half
             // pixel.
