@@ -322,6 +322,9 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
                         top_img2.setRotation(0);
                         _sort = "desc";
                     }
+                } else {
+                    // clear() keeps the rotation, so a first tap turns the arrow back to desc.
+                    top_img2.setRotation(0);
                 }
             } else {
                 paramsMap.put("sortName", "inOrderCount30DaysSku");
@@ -351,6 +354,8 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
                     top_img3.setRotation(0);
                     _sort = "desc";
                 }
+            } else {
+                top_img3.setRotation(0);
             }
             settoppd = 3;
             paramsMap.put("sortName", "price");
