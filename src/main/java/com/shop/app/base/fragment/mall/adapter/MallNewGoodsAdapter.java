@@ -62,9 +62,13 @@ public class MallNewGoodsAdapter  extends RecyclerView.Adapter<MallNewGoodsAdapt
 
         holder.mEntity=mEntity;
 
-        // A null entry returns before any view is updated, so the row keeps its previous content
-        // and listener.
+        // A null entry empties the row and takes its click away, so a recycled row shows and
+        // opens nothing of the previous product.
         if(mEntity==null){
+            GlideUtil.showImg(mActivity, (String) null, holder.productLogo);
+            holder.productName.setText("");
+            holder.productPrice.setText("");
+            holder.itemBody.setOnClickListener(null);
             return ;
         }
 
