@@ -487,6 +487,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         } else {
             pinpaiAll.setVisibility(View.GONE);
             waicengAdapter.setItems(new ArrayList<>());
+            waicengAdapter.notifyDataSetChanged();
             popGvAdapter.setList(new ArrayList<>());
         }
     }
