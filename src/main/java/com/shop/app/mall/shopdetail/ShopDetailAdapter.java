@@ -94,17 +94,19 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<ShopDetailAdapter.Vi
             params.height = width;
             image.setLayoutParams(params);
             image.setOnClickListener(v -> {
-                // One location entry per image, each copying the tapped view's screen rectangle
-                // and size.
+                // One location entry per image, each with that image's screen rectangle and size;
+                // an image scrolled out of the grid takes the tapped view's.
                 List<LocationBean> boundleList = new ArrayList<>();
                 for (int i = 0; i < mData.size(); i++) {
                     LocationBean locationBean = new LocationBean();
                     int[] location = new int[2];
-                    image.getLocationOnScreen(location);
+                    ViewHolder shown = (ViewHolder) ((RecyclerView) itemView.getParent()).findViewHolderForAdapterPosition(i);
+                    ImageView view = shown != null ? shown.image : image;
+                    view.getLocationOnScreen(location);
                     locationBean.setLocationX(location[0]);
                     locationBean.setLocationY(location[1]);
-                    locationBean.setWidth(image.getWidth());
-                    locationBean.setHeight(image.getHeight());
+                    locationBean.setWidth(view.getWidth());
+                    locationBean.setHeight(view.getHeight());
                     boundleList.add(locationBean);
                 }
                 Intent intent = new Intent(mActivity, Photo.class);
