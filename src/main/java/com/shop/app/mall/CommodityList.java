@@ -570,10 +570,12 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
                     top_img3.setRotation(0);
                     _sort = "0";
                 }
+            } else {
+                top_img3.setRotation(0);
             }
 
             // The first price tap keeps the current _sort, which the other sort buttons leave at
-            // "0".
+            // "0", and turns the arrow back to match it.
             settoppd = 3;
 
             paramsMap.put(ORDER, SELL_PRICE);
