@@ -185,7 +185,7 @@ public class JdProductDetailActivity extends BaseActivity<MibeTecViewModel> {
         productName.setText(mBean.getGoodsName());
         productPrice.setText(AllUtils.detalParcel(mBean.getPrice()));
         huaxian.setText("¥"+mBean.getUnitPrice());
-        huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         initBanner();
         // A bonus of zero or less is hidden, so "0.00" hides it and "1.5" shows "补贴1.5". Text that
         // is not a number makes BigDecimal throw.

@@ -159,7 +159,7 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
             // bound.
             if(huaxian!=null) {
                 huaxian.getPaint().setAntiAlias(true);//抗锯齿
-                huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // The cast requires productLogo's parent to be a LinearLayout, otherwise a
                 // ClassCastException is thrown.

@@ -142,7 +142,7 @@ public class MallyoulikeGridAdapter extends BaseAdapter {
             width = width - AllUtils.dip2px(mActivity, 37);
             int k = width / 2;
             huaxian.getPaint().setAntiAlias(true);//抗锯齿
-            huaxian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // New k × k params replace the ones from the XML. They are LinearLayout params, so the
             // logo's parent must be a LinearLayout.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(k, k);
