@@ -27,6 +27,20 @@ public final class ShopTests {
         }
     }
 
+    /**
+     * Runs the steps with the app's requests on the calling thread, so their answers wait on the
+     * main looper, then idles it.
+     */
+    public static void answersOnTheMainLooper(Runnable steps) {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            steps.run();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     /** Submits an order of the product ids and counts to address 1; its id. */
     public static String order(String extIds, String nums) {
         Map<String, Object> params = new TreeMap<>();

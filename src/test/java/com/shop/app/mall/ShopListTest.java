@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.TestBackend;
 import com.shop.app.R;
+import com.shop.app.ShopTests;
 
 import backend.ShoppingModule;
 
@@ -71,15 +72,10 @@ public class ShopListTest {
         ShoppingModule.perPage = 1;
         ShopList activity = Robolectric.buildActivity(ShopList.class, new Intent()).setup().get();
         TestBackend.waitFor(() -> shops(activity) == 1);
-        // the requests run on the calling thread, so both answers wait on the main looper
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        try {
+        ShopTests.answersOnTheMainLooper(() -> {
             ShoppingKit.pull(activity.findViewById(R.id.refresh_view), -800);
             activity.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("keyword", "茶"));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.reset();
-        }
+        });
         assertEquals(1, shops(activity)); // the one tea shop
     }
 }

@@ -65,15 +65,9 @@ public class OrderDetailActivityTest {
     public void leftWhileLoadingIgnoresTheAnswer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.KEY_PARAMS_ID, ShopTests.order("1", "1"));
-        // the request runs on the calling thread, so its answer waits on the main looper
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        try {
-            Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().pause().resume().pause().stop().destroy();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount()); // the unbound views' failure told none
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.reset();
-        }
+        ShopTests.answersOnTheMainLooper(() ->
+                Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().pause().resume().pause().stop().destroy());
+        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount()); // the unbound views' failure told none
     }
 
     @Test
