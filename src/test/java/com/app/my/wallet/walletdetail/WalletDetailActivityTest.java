@@ -9,6 +9,7 @@ import com.app.TestBackend;
 import com.app.my.Recharge;
 import com.app.my.Withdrawals;
 import com.app.my.authentication.AuthenticationMVVM;
+import com.app.pojo.WalletHistory;
 import com.shop.app.mall.ShoppingKit;
 
 import common.app.AppApplication;
@@ -60,6 +61,9 @@ public class WalletDetailActivityTest {
         assertEquals(4, rows(screen));
         filter(screen, R.id.wallet_change_in, 2);
         filter(screen, R.id.wallet_change_out, 2);
+        // as many rows as the inflows: the outflows' answer is there once the first row is one
+        TestBackend.waitFor(() -> ((WalletHistory.History) ((ListView) screen.findViewById(R.id.wallet_history_list))
+                .getAdapter().getItem(0)).number.startsWith("-"));
         filter(screen, R.id.wallet_change_xfz, 1);
         filter(screen, R.id.wallet_history_all, 4);
 

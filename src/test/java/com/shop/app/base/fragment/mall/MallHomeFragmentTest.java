@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.TestBackend;
@@ -112,8 +114,17 @@ public class MallHomeFragmentTest {
         assertEquals("你还不是vip", ShadowToast.getTextOfLatestToast());
 
         MallHomeModule.makeVip("test", 5);
-        Activity vip = open();
-        TestBackend.waitFor(() -> true);
+        boolean[] userInfo = {false};
+        AppCompatActivity vip;
+        synchronized (TestBackend.start()) { // the VIP tap checks the rank that the "userinfo" answer brings
+            vip = (AppCompatActivity) open();
+            for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MallHomeFragment) {
+                    ((MallHomeFragment) f).getViewModel().getData().observeForever(e -> userInfo[0] |= "userinfo".equals(e.tag));
+                }
+            }
+        }
+        TestBackend.waitFor(() -> userInfo[0]);
         vip.findViewById(R.id.look_vip).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.vip_time)).getText().toString().contains("5"));
