@@ -52,6 +52,7 @@ public class FileDownloaderTaskTest {
         });
         new FileDownloaderTask(RuntimeEnvironment.getApplication(), url, "text/plain", "file", message).execute(HISTORY);
         TestBackend.waitFor(() -> !results.isEmpty());
+        TestBackend.waitFor(() -> true); // the task answers from its own thread: run the progress it posted before
         return message;
     }
 
