@@ -812,7 +812,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         huodong_body.setVisibility(View.GONE);
         // openRenwuDialog is set at this point, because the sign request is posted only from its
         // open click.
-        openRenwuDialog.mmswoon(data.getNum());
+        openRenwuDialog.showReceived(data.getNum());
     }
 
     @Override

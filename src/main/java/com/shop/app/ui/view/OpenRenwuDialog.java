@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.shop.app.R;
 
 /**
- * The browse task's reward: "open" asks for it through the OpenClick listener; mmswoon then
+ * The browse task's reward: "open" asks for it through the OpenClick listener; showReceived then
  * shows what was received.
  */
 public class OpenRenwuDialog extends Dialog {
@@ -45,7 +45,7 @@ public class OpenRenwuDialog extends Dialog {
         this.openClick = openClick;
     }
 
-    public void mmswoon(String num) {
+    public void showReceived(String num) {
         result.setText(getContext().getString(R.string.shopping_task_got, num));
         open.setEnabled(false);
     }
