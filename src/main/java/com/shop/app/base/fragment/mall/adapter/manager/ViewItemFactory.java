@@ -79,87 +79,87 @@ public class ViewItemFactory {
     public static final int MALL_JD_TAB_CATEGORY_ADV_VIEW = 25;
 
     /**
-     * Every case passes the same context, parent and subVideoToken straight to one createInstance.
+     * Every case passes the same context, parent and holderViewType straight to one createInstance.
      * No view type is rejected here.
      */
-    public static BaseViewHolder createViewItem(int viewType, Context context, ViewGroup parent, int subVideoToken) {
-        // Logs every creation at debug level with the type and token.
-        Log.d(TAG, "createViewItem()" + viewType + ", " + subVideoToken);
+    public static BaseViewHolder createViewItem(int viewType, Context context, ViewGroup parent, int holderViewType) {
+        // Logs every creation at debug level with both view types.
+        Log.d(TAG, "createViewItem()" + viewType + ", " + holderViewType);
         switch (viewType) {
             case BANNER_VIEW:
-                return BannerViewHold.createInstance(context, parent, subVideoToken);
+                return BannerViewHold.createInstance(context, parent, holderViewType);
 
             case MENU_VIEW:
-                return MenuViewHold.createInstance(context, parent, subVideoToken);
+                return MenuViewHold.createInstance(context, parent, holderViewType);
 
             case NOTICE_VIEW:
-                return NoticeViewHold.createInstance(context, parent, subVideoToken);
+                return NoticeViewHold.createInstance(context, parent, holderViewType);
 
             case TOP_ADVS_VIEW:
-                return FDTopAdvsViewHold.createInstance(context, parent, subVideoToken);
+                return FDTopAdvsViewHold.createInstance(context, parent, holderViewType);
 
             case NEW_PODUCTS_VIEW:
-                return NewGoodsViewHold.createInstance(context, parent, subVideoToken);
+                return NewGoodsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_INFO_VIEW:
-                return MallInfoViewHold.createInstance(context, parent, subVideoToken);
+                return MallInfoViewHold.createInstance(context, parent, holderViewType);
 
             case CATEGORY_VIEW:
-                return CategorysViewHold.createInstance(context, parent, subVideoToken);
+                return CategorysViewHold.createInstance(context, parent, holderViewType);
 
             case LIKE_PRODUCTS_VIEW:
-                return LikeProductsViewHold.createInstance(context, parent, subVideoToken);
+                return LikeProductsViewHold.createInstance(context, parent, holderViewType);
 
             case HOT_PRODUCTS_VIEW:
-                return HotProductsViewHold.createInstance(context, parent, subVideoToken);
+                return HotProductsViewHold.createInstance(context, parent, holderViewType);
 
             case CROWD_PRODUCTS_VIEW:
-                return CrowdProductsViewHold.createInstance(context, parent, subVideoToken);
+                return CrowdProductsViewHold.createInstance(context, parent, holderViewType);
 
             case VIDEOS_VIEW:
-                return VideosViewHold.createInstance(context, parent, subVideoToken);
+                return VideosViewHold.createInstance(context, parent, holderViewType);
 
             case ARTICLES_VIEW:
-                return ArticlesViewHold.createInstance(context, parent, subVideoToken);
+                return ArticlesViewHold.createInstance(context, parent, holderViewType);
 
             case ROUNDBANNER_VIEW:
-                return RoundBannerViewHold.createInstance(context, parent, subVideoToken);
+                return RoundBannerViewHold.createInstance(context, parent, holderViewType);
 
             case ONE_LINE_NOTICE_VIEW:
-                return OneLineNoticeViewHold.createInstance(context, parent, subVideoToken);
+                return OneLineNoticeViewHold.createInstance(context, parent, holderViewType);
 
             case TOP_ADVS_VIEW_ONETHREE:
-                return MallTopAdvsViewHold.createInstance(context, parent, subVideoToken);
+                return MallTopAdvsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_NEW_PRODUCTS:
-                return MallNewProductsViewHold.createInstance(context, parent, subVideoToken);
+                return MallNewProductsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_PRODUCT_NUM:
-                return MallProductNumViewHold.createInstance(context, parent, subVideoToken);
+                return MallProductNumViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_CATEGORY_VIEW:
-                return MallCategoryViewHold.createInstance(context, parent, subVideoToken);
+                return MallCategoryViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_YOU_LIKE:
-                return MallYouLikeProductsViewHold.createInstance(context, parent, subVideoToken);
+                return MallYouLikeProductsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_TAB_CATEGORY_VIEW:
-                return MallTabCategoryViewHold.createInstance(context, parent, subVideoToken);
+                return MallTabCategoryViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_VIEWPAGE_PRODUCT_VIEW:
-                return MallViewpageProductsViewHold.createInstance(context, parent, subVideoToken);
+                return MallViewpageProductsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_TAB_CATEGORY_ADV_VIEW:
-                return MallCategoryTopAdvViewHold.createInstance(context, parent, subVideoToken);
+                return MallCategoryTopAdvViewHold.createInstance(context, parent, holderViewType);
             case JD_CATEGORY_VIEW:
-                return MallJDCategoryViewHold.createInstance(context, parent, subVideoToken);
+                return MallJDCategoryViewHold.createInstance(context, parent, holderViewType);
             case MALL_JD_TAB_CATEGORY_ADV_VIEW:
-                return JdTabCategoryViewHold2.createInstance(context, parent, subVideoToken);
+                return JdTabCategoryViewHold2.createInstance(context, parent, holderViewType);
 
             // Unknown types get the search holder instead of throwing. A new constant without its
             // own case therefore silently shows a search bar.
             default:
-                return SearchViewHold.createInstance(context, parent, subVideoToken);
+                return SearchViewHold.createInstance(context, parent, holderViewType);
         }
     }
 }
