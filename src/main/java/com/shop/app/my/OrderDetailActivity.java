@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.shop.app.R;
+import com.shop.app.R2;
 import com.shop.app.mall.CommodityDetails;
 import com.shop.app.mall.StoreDetails;
 import com.shop.app.model.MallDataRepository;
@@ -58,60 +59,60 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private Intent intent;
     private TitleBarView titleBarView;
     // 收货人
-    @BindView(4100) TextView mRecName;
+    @BindView(R2.id.rec_name) TextView mRecName;
     // 收货人手机
-    @BindView(4099) TextView mRecMobile;
+    @BindView(R2.id.rec_mobile) TextView mRecMobile;
     // 收货人地址
-    @BindView(4098) TextView mRecAddr;
+    @BindView(R2.id.rec_addr) TextView mRecAddr;
     // 联系卖家
-    @BindView(3303) LinearLayout mContactSeller;
+    @BindView(R2.id.contact_seller) LinearLayout mContactSeller;
     // 商铺名称
-    @BindView(4277) TextView mShopname;
+    @BindView(R2.id.shopname) TextView mShopname;
     // 订单状态
-    @BindView(3910) TextView mOrderStatus;
+    @BindView(R2.id.order_status) TextView mOrderStatus;
     // 商品列表
-    @BindView(3763) LinearLayout mLlProductList;
+    @BindView(R2.id.ll_product_list) LinearLayout mLlProductList;
     // 商品数量
-    @BindView(4025) TextView mProductNumInfo;
+    @BindView(R2.id.product_num_info) TextView mProductNumInfo;
     // 支付总额
-    @BindView(4028) TextView mProductPriceInfo;
+    @BindView(R2.id.product_price_info) TextView mProductPriceInfo;
     // 邮费金额
-    @BindView(4006) TextView mProductEmailInfo;
+    @BindView(R2.id.product_email_info) TextView mProductEmailInfo;
     // 订单号
-    @BindView(3906) TextView mOrderNo;
+    @BindView(R2.id.order_no) TextView mOrderNo;
     // 下单时间
-    @BindView(3911) TextView mOrderTime;
+    @BindView(R2.id.order_time) TextView mOrderTime;
     // 订单留言
-    @BindView(3909) TextView mOrderRemark;
+    @BindView(R2.id.order_remark) TextView mOrderRemark;
     // 发货时间布局
-    @BindView(4481) LinearLayout mTransTimeLayout;
+    @BindView(R2.id.trans_time_layout) LinearLayout mTransTimeLayout;
     // 支付时间布局
-    @BindView(3941) LinearLayout mPayTimeLayout;
+    @BindView(R2.id.pay_time_layout) LinearLayout mPayTimeLayout;
     // 退货时间布局
-    @BindView(4128) LinearLayout mReturnTimeLayout;
+    @BindView(R2.id.return_time_layout) LinearLayout mReturnTimeLayout;
     // 发货时间
-    @BindView(4480) TextView mTransTime;
+    @BindView(R2.id.trans_time) TextView mTransTime;
     // 退货时间
-    @BindView(4127) TextView mReturnTime;
-    @BindView(3065) LinearLayout mAppTimeLayout;
-    @BindView(3064) TextView mAppTime;
+    @BindView(R2.id.return_time) TextView mReturnTime;
+    @BindView(R2.id.app_time_layout) LinearLayout mAppTimeLayout;
+    @BindView(R2.id.app_time) TextView mAppTime;
     // 支付时间
-    @BindView(3940) TextView mPayTime;
+    @BindView(R2.id.pay_time) TextView mPayTime;
     // 钱包信息
-    @BindView(4601) TextView mWalletInfo;
+    @BindView(R2.id.wallet_info) TextView mWalletInfo;
     // 收货时间布局
-    @BindView(3062) LinearLayout app_shouhuo_layout;
+    @BindView(R2.id.app_shouhuo_layout) LinearLayout app_shouhuo_layout;
     // 收货时间
-    @BindView(3063) TextView app_shouhuotime;
+    @BindView(R2.id.app_shouhuotime) TextView app_shouhuotime;
 
     // 联系电话
-    @BindView(3908) LinearLayout order_phone_lin;
-    @BindView(3907) TextView order_phone;
-    @BindView(3981) LinearLayout power_number_lin;
-    @BindView(3980) TextView power_number;
+    @BindView(R2.id.order_phone_lin) LinearLayout order_phone_lin;
+    @BindView(R2.id.order_phone) TextView order_phone;
+    @BindView(R2.id.power_number_lin) LinearLayout power_number_lin;
+    @BindView(R2.id.power_number) TextView power_number;
     // 详细地址
-    @BindView(3038) LinearLayout address_detail_lin;
-    @BindView(3037) TextView address_detail;
+    @BindView(R2.id.address_detail_lin) LinearLayout address_detail_lin;
+    @BindView(R2.id.address_detail) TextView address_detail;
 
     // 时间转换格式化器
     SimpleDateFormat mTimeFormatter;

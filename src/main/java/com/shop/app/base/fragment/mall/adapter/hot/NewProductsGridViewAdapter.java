@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.shop.app.R;
+import com.shop.app.R2;
 import com.shop.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 import com.shop.app.mall.CommodityDetails;
 
@@ -99,13 +100,13 @@ public class NewProductsGridViewAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(3599)
+        @BindView(R2.id.mImg)
         ImageView mImg;
-        @BindView(4016)
+        @BindView(R2.id.mProductLayout)
         LinearLayout mProductLayout;
-        @BindView(3984)
+        @BindView(R2.id.mPrice)
         TextView mPrice;
-        @BindView(3914)
+        @BindView(R2.id.mOtherBuyCount)
         TextView mOtherBuyCount;
 
         ViewHolder(View view) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.shop.app.R;
+import com.shop.app.R2;
 import com.shop.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 
 import common.app.base.view.RoundImageView;
@@ -64,11 +65,11 @@ public class VideosRecyleViewAdapter extends RecyclerView.Adapter<VideosRecyleVi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(4569)
+        @BindView(R2.id.mVideoImg)
         RoundImageView mVideoImg;
-        @BindView(4572)
+        @BindView(R2.id.mVideoName)
         TextView mVideoName;
-        @BindView(3967)
+        @BindView(R2.id.mPlayBtn)
         RelativeLayout mPlayBtn;
 
         ViewHolder(View view) {
