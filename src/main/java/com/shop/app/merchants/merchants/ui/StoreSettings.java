@@ -104,20 +104,20 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initView() {
         super.initView();
-        titleBarView = (TitleBarView) findViewById(R.id.title_bar);
-        noScrollgridview = (NoScrollGridView) findViewById(R.id.gridviewimg);
-        detailImg = (NoScrollGridView) findViewById(R.id.detail_img);
-        headCircularImage = (CircularImage) findViewById(R.id.headCircularImage);
-        nameEditText = (EditText) findViewById(R.id.nameEditText);
-        dizhiTextView = (TextView) findViewById(R.id.dizhiTextView);
-        phoneEditText = (EditText) findViewById(R.id.phoneEditText);
-        jieshaoEditText = (EditText) findViewById(R.id.jieshaoEditText);
-        detailEditText = (EditText) findViewById(R.id.detailEditText);
-        businessHours = (EditText) findViewById(R.id.business_hours);
+        titleBarView = findViewById(R.id.title_bar);
+        noScrollgridview = findViewById(R.id.gridviewimg);
+        detailImg = findViewById(R.id.detail_img);
+        headCircularImage = findViewById(R.id.headCircularImage);
+        nameEditText = findViewById(R.id.nameEditText);
+        dizhiTextView = findViewById(R.id.dizhiTextView);
+        phoneEditText = findViewById(R.id.phoneEditText);
+        jieshaoEditText = findViewById(R.id.jieshaoEditText);
+        detailEditText = findViewById(R.id.detailEditText);
+        businessHours = findViewById(R.id.business_hours);
         headCircularImage.setOnClickListener(this);
-        dituTextView = (TextView) findViewById(R.id.dituTextView);
+        dituTextView = findViewById(R.id.dituTextView);
         dituTextView.setOnClickListener(this);
-        hangyeTextView = (TextView) findViewById(R.id.hangyeTextView);
+        hangyeTextView = findViewById(R.id.hangyeTextView);
         bgStore = findViewById(R.id.img_back_main);
         bgStore.setOnClickListener(this);
     }
@@ -527,7 +527,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         if (o != null) {
             switch (what) {
                 case 1:
-                    StoreSettingsBean result = (StoreSettingsBean) httpclient.getGson().fromJson(o, new TypeToken<StoreSettingsBean>() {
+                    StoreSettingsBean result = httpclient.getGson().fromJson(o, new TypeToken<StoreSettingsBean>() {
                     }.getType());
                     setUI(result);
                     break;

@@ -45,8 +45,8 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
     public static int height;
     public MallTabCategoryViewHold(View itemView) {
         super(itemView);
-        mTlMain = (TabLayout) itemView.findViewById(R.id.category_tab);
-        mViewPager = (LazyViewPager) itemView.findViewById(R.id.viewpage_product_list);
+        mTlMain = itemView.findViewById(R.id.category_tab);
+        mViewPager = itemView.findViewById(R.id.viewpage_product_list);
         bodyview = itemView.findViewById(R.id.item_body);
 
         //给ViewPager设置监听
@@ -76,7 +76,7 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
                 // with the first-tab styling in bind.
                 View view = tab.getCustomView();
                 if(view!=null){
-                    TextView txt_name = (TextView) view.findViewById(R.id.category_name);
+                    TextView txt_name = view.findViewById(R.id.category_name);
                     txt_name.setTextSize(20);
                     txt_name.setTypeface(Typeface.DEFAULT_BOLD);
                 }
@@ -88,7 +88,7 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if(view!=null){
-                    TextView txt_name = (TextView) view.findViewById(R.id.category_name);
+                    TextView txt_name = view.findViewById(R.id.category_name);
                     txt_name.setTextSize(15);
                     txt_name.setTypeface(Typeface.DEFAULT);
                 }
@@ -123,8 +123,8 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
             for (int i = 0; i < data.getList().size(); i++) {
                 View view= LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item,null,false);
                 View topview_view = view.findViewById(R.id.left_view);
-                ImageView product_choose = (ImageView) view.findViewById(R.id.product_choose);
-                TextView textView = (TextView) view.findViewById(R.id.category_name);
+                ImageView product_choose = view.findViewById(R.id.product_choose);
+                TextView textView = view.findViewById(R.id.category_name);
                 textView.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
                 product_choose.setImageResource(R.drawable.jd_tabcategory_selector);
                 // The first tab starts out styled as selected.

@@ -45,8 +45,8 @@ public class MallTopAdvsViewHold extends BaseViewHolder<List<RedListBean>> {
         super(itemView);
         mApi = new CommonMallApi();
         mDisposable = new CompositeDisposable();
-        renwu = (ImageView)itemView.findViewById(R.id.renwuzhuanqu);
-        marqueeView = (ViewFlipper) itemView.findViewById(R.id.marquee_view);
+        renwu = itemView.findViewById(R.id.renwuzhuanqu);
+        marqueeView = itemView.findViewById(R.id.marquee_view);
 
 
         // A logged-in user first fetches look info, and CommodityList opens only if that fetch
@@ -82,10 +82,10 @@ public class MallTopAdvsViewHold extends BaseViewHolder<List<RedListBean>> {
         // entries give the pages (0,1), (2,3) and (4), and the last page hides item_two.
         for (int i = 0; i < mNotifyList.size(); i++) {
             View view = View.inflate(mContext, R.layout.item_two_notify, null);
-            TextView mobile = (TextView) view.findViewById(R.id.mobile);
-            TextView red_count = (TextView) view.findViewById(R.id.red_count);
-            TextView mobile2 = (TextView) view.findViewById(R.id.mobile2);
-            TextView red_count2 = (TextView) view.findViewById(R.id.red_count2);
+            TextView mobile = view.findViewById(R.id.mobile);
+            TextView red_count = view.findViewById(R.id.red_count);
+            TextView mobile2 = view.findViewById(R.id.mobile2);
+            TextView red_count2 = view.findViewById(R.id.red_count2);
             View item_body = view.findViewById(R.id.item_body);
             View item_two = view.findViewById(R.id.item_two);
             mobile.setText(mNotifyList.get(i).getMobile());
