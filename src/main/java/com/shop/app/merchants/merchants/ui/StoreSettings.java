@@ -300,9 +300,8 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             popupWindow.dismiss();
             if (choosePic == 0) {
                 // The picker count is the space left in each grid: 9 or 20 minus what is already
-                // there. The banner picker uses the literal request code 1, which is
-                // TAKE_PICTURES.
-                ImagePicker.from(this).getMatisseLocalImg(1, 9 - checkedItems.size());
+                // there.
+                ImagePicker.from(this).getMatisseLocalImg(TAKE_PICTURES, 9 - checkedItems.size());
             } else {
                 ImagePicker.from(this).getMatisseLocalImg(IMG_TAKE_PICTURES, 20 - detailItems.size());
             }
@@ -389,9 +388,8 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case TAKE_PICTURE_MAIN:
-                // -1 is Activity.RESULT_OK. The logo capture is cropped at 800x800 and the
-                // background at 800x400.
-                if (resultCode == -1) {
+                // The logo capture is cropped at 800x800 and the background at 800x400.
+                if (resultCode == RESULT_OK) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String urlpath = FileUtils.saveBitmap(bitmap);
                     if (null == urlpath) {
@@ -405,13 +403,13 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case CHOOSE_PICTURE_MAIN:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     cutImage(uri, CROP_SMALL_PICTURE_MAIN, 800, 400, false);
                 }
                 break;
             case CROP_SMALL_PICTURE_MAIN:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     setImageToView(data, bgStore);
                 }
                 break;
@@ -420,7 +418,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 // The capture is saved under the current time in milliseconds. The path built
                 // below has to match the name saveBitmap writes, SDPATH + name + ".jpg". The byte
                 // length is stored as the size that addImage checks against its 2 MiB limit.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
                     Bitmap photo = (Bitmap) extras.get("data");
                     String now = String.valueOf(System.currentTimeMillis());
@@ -443,7 +441,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case TAKE_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String urlpath = FileUtils.saveBitmap(bitmap);
                     if (null == urlpath) {
@@ -458,20 +456,20 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
 
                 break;
             case CHOOSE_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     cutImage(uri, CROP_SMALL_PICTURE, 800, 800, false);
                 }
                 break;
             case CROP_SMALL_PICTURE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     setImageToView(data, headCircularImage);
                 }
                 break;
             // The gallery returns the whole edited list. The list is replaced and its string is
             // rebuilt from the original URIs without uploading anything.
             case PHOTO:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     checkedItems.clear();
                     checkedItems.addAll((List<LocalFile>) data.getSerializableExtra("list"));
                     shophome_images = getImageStr(checkedItems);
@@ -479,7 +477,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case IMG_PHOTO:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     detailItems.clear();
                     detailItems.addAll((List<LocalFile>) data.getSerializableExtra("list"));
                     shopdetail_images = getImageStr(detailItems);
@@ -488,7 +486,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 break;
             case MAP:
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     // The extras default to 0, so these strings always hold a number, such as
                     // "0.0", and never an empty value. The address label is therefore always
