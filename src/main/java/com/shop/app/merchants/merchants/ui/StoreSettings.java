@@ -82,7 +82,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     private final int TAKE_PICTURES = 1, SHUAXIN = 2, TAKE_PICTURE = 3, TAKE_PICTURE_MAIN = 19, CHOOSE_PICTURE = 4, CHOOSE_PICTURE_MAIN = 20;
     private final int CROP_SMALL_PICTURE = 5, CROP_SMALL_PICTURE_MAIN = 21, MAP = 6, PHOTO = 7, IMG_PHOTO = 113, IMG_MAP = 0x61;
     private final int IMG_TAKE_PICTURES = 17, IMG_SHUAXIN = 0x21;
-    private String[] VIDEO_PERMISSION = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] PHOTO_PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private Uri cropImageUri;
     private String logo_img = "", logo_img_sd = "", img_Store = "", img_store_path = "";
     private String shophome_images = "";//图片地址集合
@@ -153,7 +153,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 // under PHOTO.
                 if (position == checkedItems.size()) {
                     // When a permission is denied, nothing happens.
-                    requestRuntimePermisssions(VIDEO_PERMISSION, new PermissionListener() {
+                    requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                         @Override
                         public void onGranted() {
                             pop(0);
@@ -185,7 +185,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 // Same as the banner grid, but this grid allows up to 20 pictures and its gallery
                 // result returns under IMG_PHOTO.
                 if (position == detailItems.size()) {
-                    requestRuntimePermisssions(VIDEO_PERMISSION, new PermissionListener() {
+                    requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                         @Override
                         public void onGranted() {
                             pop(1);
@@ -310,7 +310,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             popupWindow.dismiss();
 
         } else if (i == R.id.headCircularImage) {
-            requestRuntimePermisssions(VIDEO_PERMISSION, new PermissionListener() {
+            requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                 @Override
                 public void onGranted() {
                     showPicDialog();
@@ -327,7 +327,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             startActivityForResult(intent, MAP);
 
         } else if (i == R.id.img_back_main) {
-            requestRuntimePermisssions(VIDEO_PERMISSION, new PermissionListener() {
+            requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                 @Override
                 public void onGranted() {
                     showMainPicDialog();
@@ -506,15 +506,15 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
      * Joins the original URIs with commas, with no trailing comma; for example ["a","b"] gives
      * "a,b", and an empty list gives "".
      */
-    private String getImageStr(List<LocalFile> nameEditText) {
-        String str = "";
-        for (int i = 0; i < nameEditText.size(); i++) {
-            str = str + nameEditText.get(i).getOriginalUri() + ",";
+    private String getImageStr(List<LocalFile> images) {
+        String joined = "";
+        for (int i = 0; i < images.size(); i++) {
+            joined = joined + images.get(i).getOriginalUri() + ",";
         }
-        if (str.length() > 0) {
-            str = str.substring(0, str.length() - 1);
+        if (joined.length() > 0) {
+            joined = joined.substring(0, joined.length() - 1);
         }
-        return str;
+        return joined;
     }
 
     @Override
