@@ -49,14 +49,14 @@ public class NearbyShopsAdapter extends RecyclerView.Adapter<NearbyShopsAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nearby_shops_item,viewGroup,false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.nearby_shops_item,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        final NearbyShopsBean entity=mData.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        final NearbyShopsBean entity=mData.get(position);
         // The row click listener is created once per holder, so it reads this field to open
         // whichever shop is bound now.
         viewHolder.mEntity=entity;

@@ -72,31 +72,31 @@ public class ArticleListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mDatas.get(i);
+    public Object getItem(int position) {
+        return mDatas.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         final ViewHolder holder;
 
         // A new row is inflated only when there is no recycled view. Otherwise its holder comes
         // back from the tag.
-        if (view == null) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.article_item, viewGroup, false);
-            holder = new ViewHolder(view);
-            view.setTag(holder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.article_item, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        final FdArticleBean.ArticleBean bean = mDatas.get(i);
+        final FdArticleBean.ArticleBean bean = mDatas.get(position);
         String imgurl =bean.getImage()==null?"":bean.getImage();
         if (bean != null) {
             if (imgurl != null) {
@@ -132,6 +132,6 @@ public class ArticleListAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        return view;
+        return convertView;
     }
 }

@@ -79,14 +79,14 @@ public class ActiveScoreRecyleViewAdapter extends RecyclerView.Adapter<ActiveSco
     }
 
     @Override
-    public ActiveScoreRecyleViewAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mLayoutInflater.inflate(R.layout.active_products_item, viewGroup, false);
+    public ActiveScoreRecyleViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mLayoutInflater.inflate(R.layout.active_products_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ActiveScoreRecyleViewAdapter.ViewHolder viewHolder, int i) {
-        final HotActiveVideoBean.ActivesBean.ListBeanX product = mProducts.get(i);
+    public void onBindViewHolder(ActiveScoreRecyleViewAdapter.ViewHolder viewHolder, int position) {
+        final HotActiveVideoBean.ActivesBean.ListBeanX product = mProducts.get(position);
         GlideUtil.showImg(mContext, product.getImage(), viewHolder.mImg);
 
         viewHolder.mPrice.setText("¥" + product.getSell_price());
