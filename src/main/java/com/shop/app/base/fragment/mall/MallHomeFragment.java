@@ -512,15 +512,15 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     /**
      * 新品
      */
-    private void showNewProducts(BaseMallNewProductBean list) {
-        notifyDataSetChanged(16, list);
+    private void showNewProducts(BaseMallNewProductBean newProducts) {
+        notifyDataSetChanged(16, newProducts);
     }
 
     /**
      * 新品数量
      */
-    private void showProductsNum(HomeMallNum list) {
-        notifyDataSetChanged(17, list);
+    private void showProductsNum(HomeMallNum mallNum) {
+        notifyDataSetChanged(17, mallNum);
     }
 
 
@@ -552,11 +552,11 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
      * the outer list locks and pull-to-refresh is released so the inner content scrolls.
      */
     private void xuanting() {
-        LinearLayout linearLayoutManager = (LinearLayout) ((LinearLayoutManager) mRvContent.getLayoutManager()).findViewByPosition(defXuanting);
-        if (linearLayoutManager == null) {
+        LinearLayout categoryRow = (LinearLayout) ((LinearLayoutManager) mRvContent.getLayoutManager()).findViewByPosition(defXuanting);
+        if (categoryRow == null) {
             return;
         }
-        int location = linearLayoutManager.getTop();
+        int location = categoryRow.getTop();
         if (location > 0) {
             ((CustomLinearLayoutManager) mRvContent.getLayoutManager()).setScrollEnabled(true);
             mRvContent.setNestedScrollingEnabled(true);

@@ -122,7 +122,7 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
             mTlMain.removeAllTabs();
             for (int i = 0; i < data.getList().size(); i++) {
                 View view= LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item,null,false);
-                View topview_view = view.findViewById(R.id.left_view);
+                View leftView = view.findViewById(R.id.left_view);
                 ImageView product_choose = view.findViewById(R.id.product_choose);
                 TextView textView = view.findViewById(R.id.category_name);
                 textView.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
@@ -136,9 +136,9 @@ public class MallTabCategoryViewHold extends BaseViewHolder<BaseCategoryBean> {
                 textView.setText(bean.getCategory_name());
                 // left_view is shown only on the last tab.
                 if(i==data.getList().size()-1){
-                    topview_view.setVisibility(View.VISIBLE);
+                    leftView.setVisibility(View.VISIBLE);
                 }else{
-                    topview_view.setVisibility(View.GONE);
+                    leftView.setVisibility(View.GONE);
                 }
 
                 mTlMain.addTab(mTlMain.newTab().setCustomView(view));

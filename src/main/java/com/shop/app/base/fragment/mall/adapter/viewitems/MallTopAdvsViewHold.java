@@ -69,13 +69,13 @@ public class MallTopAdvsViewHold extends BaseViewHolder<List<RedListBean>> {
     }
 
     @Override
-    public void bind(Context mContext, List<RedListBean> onlyDataList) {
-        this.mContext = mContext;
+    public void bind(Context context, List<RedListBean> redList) {
+        mContext = context;
         // mContext is updated even for null or empty input. The previous pages and flipping state
         // stay as they were.
-        if(onlyDataList==null||onlyDataList.size() == 0) return;
+        if(redList==null||redList.size() == 0) return;
         mNotifyList.clear();
-        mNotifyList.addAll(onlyDataList);
+        mNotifyList.addAll(redList);
         //公告滚动
         marqueeView.removeAllViews();
         // Each page holds two entries, and i skips ahead when a second one exists. For example, 5
