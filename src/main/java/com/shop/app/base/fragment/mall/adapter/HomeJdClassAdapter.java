@@ -80,30 +80,30 @@ public class HomeJdClassAdapter extends RecyclerView.Adapter<HomeJdClassAdapter.
                     Gson gson = new Gson();
                     // TreeMap sorts the keys, so the serialized JSON always lists them in key
                     // order, e.g. cid1 before link_in.
-                    Map<String, String> papameters = new TreeMap<String, String>();
+                    Map<String, String> parameters = new TreeMap<String, String>();
                     // With no link_objid, the list is requested by device id: the IMEI when it is
                     // non-empty, otherwise the OAID with a different userIdType.
                     if (TextUtils.isEmpty(linkObjid)) {
                         String imei = JdUtils.getInstance().getImei(mContext);
                         if (!TextUtils.isEmpty(imei)) {
-                            papameters.put("userIdType", "8");
-                            papameters.put("userId", imei);
+                            parameters.put("userIdType", "8");
+                            parameters.put("userId", imei);
                         } else {
                             String oaid = JdUtils.getInstance().getOaid(mContext);
-                            papameters.put("userIdType", "32768");
-                            papameters.put("userId", oaid);
+                            parameters.put("userIdType", "32768");
+                            parameters.put("userId", oaid);
                         }
                     } else {
                         // link_objid holds a JSON object. Its link_in and cid1 replace the device
                         // id, and cid1 is sent as a string.
                         JdParamesBean mJdParamesBean = gson.fromJson(linkObjid, JdParamesBean.class);
-                        papameters.put("link_in", mJdParamesBean.getLink_in());
-                        papameters.put("cid1", mJdParamesBean.getCid1()+"");
+                        parameters.put("link_in", mJdParamesBean.getLink_in());
+                        parameters.put("cid1", mJdParamesBean.getCid1()+"");
                     }
                     Intent intent = ActivityRouter.getIntent(mContext, "com.mibetec.app.activity.JdProductListActivity");
                     intent.putExtra("fromActivity", "productlists");
                     intent.putExtra("title", mBean.getName());
-                    intent.putExtra("params", gson.toJson(papameters));
+                    intent.putExtra("params", gson.toJson(parameters));
                     mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

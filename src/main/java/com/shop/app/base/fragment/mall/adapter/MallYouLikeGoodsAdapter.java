@@ -87,10 +87,10 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
         BigDecimal number= new BigDecimal(mEntity.getSell_price()).setScale(2, RoundingMode.HALF_UP);
         String s = number.toString();
         int endIndex = s.indexOf(".");
-        String v1 = s.substring(0,endIndex);
-        String v2 = s.substring(endIndex,s.length());
-        holder.productPrice.setText(v1);
-        holder.xiaoshu.setText(v2);
+        String integerPart = s.substring(0,endIndex);
+        String decimalPart = s.substring(endIndex,s.length());
+        holder.productPrice.setText(integerPart);
+        holder.xiaoshu.setText(decimalPart);
         holder.priceUnit.setText(mEntity.getSymbol_price());
         // Market price with the currency symbol, drawn struck through by the holder.
         holder.huaxian.setText(mEntity.getSymbol_price()+mEntity.getMarket_price());
@@ -151,7 +151,7 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
 
         ProductEntity mEntity;
 
-        public ViewHolder(View view,int k) {
+        public ViewHolder(View view,int imageSide) {
             super(view);
             ButterKnife.bind(this, view);
 
@@ -167,8 +167,8 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
 
 // 动态控制指定控件的大小
 
-                params.width = k;
-                params.height = k;
+                params.width = imageSide;
+                params.height = imageSide;
 
                 productLogo.setLayoutParams(params);
             }

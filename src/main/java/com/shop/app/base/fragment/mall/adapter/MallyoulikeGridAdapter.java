@@ -88,10 +88,10 @@ public class MallyoulikeGridAdapter extends BaseAdapter {
         BigDecimal number = new BigDecimal(mEntity.getSell_price()).setScale(2, RoundingMode.HALF_UP);
         String s = number.toString();
         int endIndex = s.indexOf(".");
-        String v1 = s.substring(0, endIndex);
-        String v2 = s.substring(endIndex, s.length());
-        holder.productPrice.setText(v1);
-        holder.xiaoshu.setText(v2);
+        String integerPart = s.substring(0, endIndex);
+        String decimalPart = s.substring(endIndex, s.length());
+        holder.productPrice.setText(integerPart);
+        holder.xiaoshu.setText(decimalPart);
         // Unlike MallYouLikeGoodsAdapter, the market price is shown here without the currency
         // symbol.
         holder.huaxian.setText(mEntity.getMarket_price());
@@ -140,12 +140,12 @@ public class MallyoulikeGridAdapter extends BaseAdapter {
             Display display = manager.getDefaultDisplay();//获取手机屏幕，获取Display对象
             int width = display.getWidth();//屏幕宽度
             width = width - AllUtils.dip2px(mActivity, 37);
-            int k = width / 2;
+            int imageSide = width / 2;
             huaxian.getPaint().setAntiAlias(true);//抗锯齿
             huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            // New k × k params replace the ones from the XML. They are LinearLayout params, so the
+            // New square params replace the ones from the XML. They are LinearLayout params, so the
             // logo's parent must be a LinearLayout.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(k, k);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSide, imageSide);
 
             //动态控制指定控件的大小
             productLogo.setLayoutParams(params);
