@@ -32,6 +32,7 @@ import com.shop.app.base.fragment.mall.adapter.bean.BaseCategoryBean;
 import com.shop.app.base.fragment.mall.adapter.bean.BaseMallNewProductBean;
 import com.shop.app.base.fragment.mall.adapter.manager.CustomLinearLayoutManager;
 import com.shop.app.base.fragment.mall.adapter.manager.ViewItemDivider;
+import com.shop.app.base.fragment.mall.adapter.manager.ViewItemFactory;
 import com.shop.app.base.fragment.mall.adapter.viewitems.JdTabCategoryViewHold2;
 import com.shop.app.base.fragment.mall.adapter.viewitems.MallTabCategoryViewHold;
 import com.shop.app.base.fragment.mall.model.HomeMallNum;
@@ -116,7 +117,8 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     private List<ViewDataItem> mViewItems = new ArrayList<ViewDataItem>();
 
     // 单布局索引
-    private Integer[] VIEW_INDEX = { 13, 2, 14, 15, 20 };
+    private Integer[] VIEW_INDEX = { ViewItemFactory.ROUNDBANNER_VIEW, ViewItemFactory.MENU_VIEW,
+            ViewItemFactory.ONE_LINE_NOTICE_VIEW, ViewItemFactory.TOP_ADVS_VIEW_ONETHREE, ViewItemFactory.MALL_TAB_CATEGORY_VIEW };
     private List<Integer> VIEW_INDEX_LIST;
 
     @Override
@@ -246,7 +248,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 showData(eventData);
                 return;
             }
-            refreshView.refreshFinish(1);
+            refreshView.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(eventData.info);
         });
         viewModel.initData();
@@ -350,7 +352,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
             catelist.add(new CategoryBean(getString(R.string.shop_string_37), 1, youlikeAd));
             catelist.addAll((List<CategoryBean>) eventData.data);
             showCategorys(catelist, true);
-            refreshView.refreshFinish(0);
+            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             return;
         }
 
@@ -359,7 +361,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
             catelist.add(0, new JdCategoryBean("猜你喜欢"));
             catelist.addAll((List<JdCategoryBean>) eventData.data);
             showJdCategorys(catelist, true);
-            refreshView.refreshFinish(0);
+            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             return;
         }
 
@@ -447,28 +449,28 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
      * @param bannerList
      */
     private void showBanner(List<AdvertEntity> bannerList) {
-        notifyDataSetChanged(13, bannerList);
+        notifyDataSetChanged(ViewItemFactory.ROUNDBANNER_VIEW, bannerList);
     }
 
     /**
      * 导航菜单
      */
     private void showMenus(List<NavBean> navList) {
-        notifyDataSetChanged(2, navList);
+        notifyDataSetChanged(ViewItemFactory.MENU_VIEW, navList);
     }
 
     /**
      * 公告消息
      */
     private void showNoticeList(List<NoticeBean.DataBean> noticeList) {
-        notifyDataSetChanged(14, noticeList);
+        notifyDataSetChanged(ViewItemFactory.ONE_LINE_NOTICE_VIEW, noticeList);
     }
 
     /**
      * 顶部红包广告
      */
     private void showTopAdv(List<RedListBean> listBeans) {
-        notifyDataSetChanged(15, listBeans);
+        notifyDataSetChanged(ViewItemFactory.TOP_ADVS_VIEW_ONETHREE, listBeans);
     }
 
     /**
@@ -486,21 +488,21 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
         BaseCategoryBean baseCategoryBean = new BaseCategoryBean();
         baseCategoryBean.setMustChange(isOpen);
         baseCategoryBean.setList(classList);
-        notifyDataSetChanged(20, baseCategoryBean);
+        notifyDataSetChanged(ViewItemFactory.MALL_TAB_CATEGORY_VIEW, baseCategoryBean);
     }
 
     private void showJdCategorys(List<JdCategoryBean> classList, Boolean isOpen) {
         JdBaseCategoryBean baseCategoryBean = new JdBaseCategoryBean();
         baseCategoryBean.setMustChange(isOpen);
         baseCategoryBean.setList(classList);
-        notifyDataSetChanged(25, baseCategoryBean);
+        notifyDataSetChanged(ViewItemFactory.MALL_JD_TAB_CATEGORY_ADV_VIEW, baseCategoryBean);
     }
 
     /**
      * 京东分类
      */
     private void showJdCategorys(List<JdCategoryBean> catelist) {
-        notifyDataSetChanged(23, catelist);
+        notifyDataSetChanged(ViewItemFactory.JD_CATEGORY_VIEW, catelist);
     }
 
     /**
@@ -513,14 +515,14 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
      * 新品
      */
     private void showNewProducts(BaseMallNewProductBean newProducts) {
-        notifyDataSetChanged(16, newProducts);
+        notifyDataSetChanged(ViewItemFactory.MALL_NEW_PRODUCTS, newProducts);
     }
 
     /**
      * 新品数量
      */
     private void showProductsNum(HomeMallNum mallNum) {
-        notifyDataSetChanged(17, mallNum);
+        notifyDataSetChanged(ViewItemFactory.MALL_PRODUCT_NUM, mallNum);
     }
 
 
