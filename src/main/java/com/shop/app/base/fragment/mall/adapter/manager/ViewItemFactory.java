@@ -43,10 +43,10 @@ public class ViewItemFactory {
     public static final int NOTICE_VIEW = 3;            //公告
     public static final int TOP_ADVS_VIEW = 4;
     /**
-     * NEW_PODUCTS_VIEW (5) and MALL_NEW_PRODUCTS (16) are both new products but build different
+     * NEW_PRODUCTS_VIEW (5) and MALL_NEW_PRODUCTS (16) are both new products but build different
      * holders: NewGoodsViewHold and MallNewProductsViewHold.
      */
-    public static final int NEW_PODUCTS_VIEW = 5;       //新品
+    public static final int NEW_PRODUCTS_VIEW = 5;       //新品
     public static final int MALL_INFO_VIEW = 6;         //商城信息
     public static final int CATEGORY_VIEW = 7;
     public static final int LIKE_PRODUCTS_VIEW = 8;     //您可能喜欢
@@ -98,7 +98,7 @@ public class ViewItemFactory {
             case TOP_ADVS_VIEW:
                 return FDTopAdvsViewHold.createInstance(context, parent, holderViewType);
 
-            case NEW_PODUCTS_VIEW:
+            case NEW_PRODUCTS_VIEW:
                 return NewGoodsViewHold.createInstance(context, parent, holderViewType);
 
             case MALL_INFO_VIEW:
