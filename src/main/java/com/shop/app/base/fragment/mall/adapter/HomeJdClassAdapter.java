@@ -48,8 +48,7 @@ public class HomeJdClassAdapter extends RecyclerView.Adapter<HomeJdClassAdapter.
     @Override
     public HomeJdClassAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_jd_class, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class MallNewGoodsAdapter  extends RecyclerView.Adapter<MallNewGoodsAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mall_new_product_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
 
