@@ -284,10 +284,10 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // btn1, btn2 and btn_cancel exist only in the popup layout, so popupWindow has already
         // been created by pop when they are tapped.
-        if (i == R.id.btn1) {
+        if (id == R.id.btn1) {
             popupWindow.dismiss();
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (choosePic == 0) {
@@ -296,7 +296,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 startActivityForResult(intent, IMG_SHUAXIN);
             }
 
-        } else if (i == R.id.btn2) {
+        } else if (id == R.id.btn2) {
             popupWindow.dismiss();
             if (choosePic == 0) {
                 // The picker count is the space left in each grid: 9 or 20 minus what is already
@@ -306,10 +306,10 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 ImagePicker.from(this).getMatisseLocalImg(IMG_TAKE_PICTURES, 20 - detailItems.size());
             }
 
-        } else if (i == R.id.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             popupWindow.dismiss();
 
-        } else if (i == R.id.headCircularImage) {
+        } else if (id == R.id.headCircularImage) {
             requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                 @Override
                 public void onGranted() {
@@ -322,11 +322,11 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
             });
 
-        } else if (i == R.id.dituTextView) {
+        } else if (id == R.id.dituTextView) {
             intent = new Intent(this, MapActivity.class);
             startActivityForResult(intent, MAP);
 
-        } else if (i == R.id.img_back_main) {
+        } else if (id == R.id.img_back_main) {
             requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
                 @Override
                 public void onGranted() {
@@ -368,12 +368,12 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             case TAKE_PICTURES:
             case IMG_TAKE_PICTURES:
                 if (null != data) {
-                    List<LocalMedia> sts = PictureSelector.obtainSelectorList(data);
+                    List<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
                     List<LocalFile> localFile = new ArrayList<>();
-                    for (int i = 0; i < sts.size(); i++) {
+                    for (int i = 0; i < selected.size(); i++) {
                         LocalFile file = new LocalFile();
-                        file.setOriginalUri(ImagePicker.getPicAddress(sts.get(i).getPath()));
-                        file.setThumbnailUri(sts.get(i).getCompressPath());
+                        file.setOriginalUri(ImagePicker.getPicAddress(selected.get(i).getPath()));
+                        file.setThumbnailUri(selected.get(i).getCompressPath());
                         localFile.add(file);
                     }
                     if (choosePic == 0) {
