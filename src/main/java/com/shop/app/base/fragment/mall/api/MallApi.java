@@ -156,8 +156,8 @@ public class MallApi {
         return mService.postSignLook(map).subscribeOn(Schedulers.io());
     }
     /**
-     * getCategoryList and getCategoryLists call different service methods. Keep them apart when
-     * renaming.
+     * getCategoryList and getCategoryLists call different service methods: the top categories and
+     * the sub-categories of one category.
      */
     public Observable<BaseEntity> getCategoryList(Map<String, Object> parem) {
         Map<String, Object> map = mHelp.getMapParem(parem);
