@@ -518,14 +518,14 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void OnMessageResponse(int what, String o) {
+    public void OnMessageResponse(int what, String json) {
         // The dialog is closed for every response. what 1 is the fetch from getShopData and 4 is
         // the save from EditShopData; a null body changes nothing else.
         if (myProgressDialog != null) myProgressDialog.dismiss();
-        if (o != null) {
+        if (json != null) {
             switch (what) {
                 case 1:
-                    StoreSettingsBean result = httpclient.getGson().fromJson(o, new TypeToken<StoreSettingsBean>() {
+                    StoreSettingsBean result = httpclient.getGson().fromJson(json, new TypeToken<StoreSettingsBean>() {
                     }.getType());
                     setUI(result);
                     break;
