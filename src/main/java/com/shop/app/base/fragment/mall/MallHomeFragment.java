@@ -152,8 +152,8 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
 
         if (VIEW_INDEX_LIST != null && VIEW_INDEX_LIST.size() > 0) {
             for (int i = 0; i < VIEW_INDEX_LIST.size(); i++) {
-                int vIndex = VIEW_INDEX_LIST.get(i);
-                mViewItems.add(new ViewDataItem(vIndex, 0));
+                int viewType = VIEW_INDEX_LIST.get(i);
+                mViewItems.add(new ViewDataItem(viewType, 0));
             }
         }
 

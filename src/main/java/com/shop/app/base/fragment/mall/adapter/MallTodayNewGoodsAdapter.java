@@ -38,7 +38,7 @@ public class MallTodayNewGoodsAdapter  extends RecyclerView.Adapter<MallTodayNew
     /**
      * Holds only the most recently created holder and is overwritten on each onCreateViewHolder.
      */
-    private ViewHolder view;
+    private ViewHolder lastHolder;
 
     public MallTodayNewGoodsAdapter(Context mActivity) {
         this.mActivity = mActivity;
@@ -54,8 +54,8 @@ public class MallTodayNewGoodsAdapter  extends RecyclerView.Adapter<MallTodayNew
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mall_new_product_item, parent, false);
-        view = new ViewHolder(v);
-        return view;
+        lastHolder = new ViewHolder(v);
+        return lastHolder;
     }
 
 

@@ -38,7 +38,7 @@ import java.util.List;
 public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoodsAdapter.ViewHolder>{
 
     private Context mActivity;
-    private ViewHolder view;
+    private ViewHolder lastHolder;
     public MallYouLikeGoodsAdapter(Context mActivity) {
         this.mActivity = mActivity;
     }
@@ -64,8 +64,8 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
             kuan = kuan - AllUtils.dip2px(mActivity, 37);
             kuan = kuan / 2;
         }
-        view = new ViewHolder(v, kuan);
-        return view;
+        lastHolder = new ViewHolder(v, kuan);
+        return lastHolder;
     }
 
     /**
