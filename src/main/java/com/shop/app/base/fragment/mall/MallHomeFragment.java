@@ -495,7 +495,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
         JdBaseCategoryBean baseCategoryBean = new JdBaseCategoryBean();
         baseCategoryBean.setMustChange(isOpen);
         baseCategoryBean.setList(classList);
-        notifyDataSetChanged(ViewItemFactory.MALL_JD_TAB_CATEGORY_ADV_VIEW, baseCategoryBean);
+        notifyDataSetChanged(ViewItemFactory.MALL_JD_TAB_CATEGORY_VIEW, baseCategoryBean);
     }
 
     /**

@@ -76,7 +76,7 @@ public class ViewItemFactory {
      * No constant has the value 24. That value, 0, and any other unlisted type all fall to the
      * default case.
      */
-    public static final int MALL_JD_TAB_CATEGORY_ADV_VIEW = 25;
+    public static final int MALL_JD_TAB_CATEGORY_VIEW = 25;
 
     /**
      * Every case passes the same context, parent and holderViewType straight to one createInstance.
@@ -153,7 +153,7 @@ public class ViewItemFactory {
                 return MallCategoryTopAdvViewHold.createInstance(context, parent, holderViewType);
             case JD_CATEGORY_VIEW:
                 return MallJDCategoryViewHold.createInstance(context, parent, holderViewType);
-            case MALL_JD_TAB_CATEGORY_ADV_VIEW:
+            case MALL_JD_TAB_CATEGORY_VIEW:
                 return JdTabCategoryViewHold2.createInstance(context, parent, holderViewType);
 
             // Unknown types get the search holder instead of throwing. A new constant without its
