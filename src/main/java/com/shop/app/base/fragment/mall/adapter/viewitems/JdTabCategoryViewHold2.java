@@ -127,15 +127,15 @@ public class JdTabCategoryViewHold2 extends BaseViewHolder<JdBaseCategoryBean> {
             mTlMain.removeAllTabs();
             JdCategoryBean categoryBean;
             JdProductFragment productFragment;
-            View TabView;
+            View tabView;
             TextView title;
 
             for (int i = 0; i < data.getList().size(); i++) {
 
-                TabView = LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item, null, false);
-                View leftview = TabView.findViewById(R.id.left_view);
-                ImageView chooseImg = TabView.findViewById(R.id.product_choose);
-                title = TabView.findViewById(R.id.category_name);
+                tabView = LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item, null, false);
+                View leftview = tabView.findViewById(R.id.left_view);
+                ImageView chooseImg = tabView.findViewById(R.id.product_choose);
+                title = tabView.findViewById(R.id.category_name);
                 title.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
 
                 chooseImg.setImageResource(R.drawable.jd_tabcategory_selector);
@@ -154,7 +154,7 @@ public class JdTabCategoryViewHold2 extends BaseViewHolder<JdBaseCategoryBean> {
                 } else {
                     leftview.setVisibility(View.GONE);
                 }
-                mTlMain.addTab(mTlMain.newTab().setCustomView(TabView));
+                mTlMain.addTab(mTlMain.newTab().setCustomView(tabView));
                 productFragment = JdProductFragment.newInstance(categoryBean.getLink_objid());
                 fragmentList.add(productFragment);
             }
