@@ -68,7 +68,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
     ListView mForwardLatestList;
     private FSearchAdapter mFSearchAdapter;
     private boolean isSearch;
-    private ArrayList<XsyMessage> mEMMessages;
+    private ArrayList<XsyMessage> mMessages;
     private static final String SHARETYPE_TEXT = "SHARETYPE_TEXT";
     private static final String SHARETYPE_IMG = "SHARETYPE_IMG";
     private String mShareType;
@@ -78,16 +78,16 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
      * Packs the share as a two-element list with the type tag first and the payload second.
      * getBundleData reads them back by index 0 and 1, so this order must stay.
      */
-    public static Intent getTextShareIntent(Context mContext, String data) {
+    public static Intent getTextShareIntent(Context context, String data) {
 
-        ArrayList<String> temp = new ArrayList<>();
-        temp.add(SHARETYPE_TEXT);
-        temp.add(data);
-        return getArrayStrIntent(mContext, temp, ForwardFragment.class.getName());
+        ArrayList<String> shareArgs = new ArrayList<>();
+        shareArgs.add(SHARETYPE_TEXT);
+        shareArgs.add(data);
+        return getArrayStrIntent(context, shareArgs, ForwardFragment.class.getName());
     }
 
-    public static Intent getShareIntent(Context mContext, Share2Con con) {
-        return getParIntent(mContext, con, ForwardFragment.class.getName());
+    public static Intent getShareIntent(Context context, Share2Con con) {
+        return getParIntent(context, con, ForwardFragment.class.getName());
     }
 
     /**
@@ -103,13 +103,13 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
      * Uses the same two-element layout as getTextShareIntent, tagged as an image. The payload is
      * passed through unchanged.
      */
-    public static Intent getImgShareIntent(Context mContext, String data) {
+    public static Intent getImgShareIntent(Context context, String data) {
 
 
-        ArrayList<String> temp = new ArrayList<>();
-        temp.add(SHARETYPE_IMG);
-        temp.add(data);
-        return getArrayStrIntent(mContext, temp, ForwardFragment.class.getName());
+        ArrayList<String> shareArgs = new ArrayList<>();
+        shareArgs.add(SHARETYPE_IMG);
+        shareArgs.add(data);
+        return getArrayStrIntent(context, shareArgs, ForwardFragment.class.getName());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
     protected void getBundleData(boolean isArrayString) {
         super.getBundleData(true);
         // Reset on every bundle read. Only the message-list branch sets it to true.
-        isPiLiang = false;
+        isBatch = false;
         if (mParamData instanceof XsyMessage) {
             XsyMessage message = (XsyMessage) mParamData;
             ArrayList<ForwardBean> forwardBeans = new ArrayList<>();
@@ -146,8 +146,8 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
             setForward(forwardBeans);
         } else if (mParamData instanceof ArrayList && !mIsArrayString) {
             // A list of messages is the batch case, and dealMore converts it item by item.
-            mEMMessages = (ArrayList<XsyMessage>) mParamData;
-            isPiLiang = true;
+            mMessages = (ArrayList<XsyMessage>) mParamData;
+            isBatch = true;
             dealMore();
         } else if (mParamData instanceof Share2Con) {
             mShare2Con = (Share2Con) mParamData;
@@ -157,9 +157,9 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
             forwardBeans.add(forwardBean);
             setForward(forwardBeans);
         } else if (mIsArrayString) {
-            ArrayList<String> temp = (ArrayList<String>) mParamData;
-            mShareType = temp.get(0);
-            mShareData = temp.get(1);
+            ArrayList<String> shareArgs = (ArrayList<String>) mParamData;
+            mShareType = shareArgs.get(0);
+            mShareData = shareArgs.get(1);
             ArrayList<ForwardBean> forwardBeans = new ArrayList<>();
             if (SHARETYPE_TEXT.equals(mShareType)) {
                 forwardBeans.add(new ForwardBean(4098, mShareData));
@@ -218,8 +218,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
         }
         // Side effect: the share type is set to image on every call, the batch path included.
         mShareType = SHARETYPE_IMG;
-        ForwardBean forwardBean = new ForwardBean(4097, localUrl);
-        return forwardBean;
+        return new ForwardBean(4097, localUrl);
     }
 
     private ForwardBean dealText(XsyMessage message) {
@@ -227,8 +226,8 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
         // Share-type messages carry a serialized Share2Con in the MESSAGE_SHARE_DATA attribute.
         // Any other text message forwards its plain body.
         if (protocolJudge(message, "MESSAGE_SHARE_TYPE")) {
-            String shareId = message.getStringAttribute("MESSAGE_SHARE_DATA", "");
-            Share2Con share2Con = mGson.fromJson(shareId, Share2Con.class);
+            String shareJson = message.getStringAttribute("MESSAGE_SHARE_DATA", "");
+            Share2Con share2Con = mGson.fromJson(shareJson, Share2Con.class);
             forwardBean = new ForwardBean(4099, share2Con);//IMAGE = 4097;    TEXT = 4098;    SHARE = 4099;
         } else {
             String text = message.getBody().getMessage();
@@ -242,37 +241,37 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
      * false. A missing attribute is read as "", so it matches no non-empty type.
      */
     private boolean protocolJudge(XsyMessage message, String type) {
-        boolean b = false;
+        boolean matches = false;
         if (null != type) {
             if (type.equals(message.getStringAttribute("MSG_TYPE", ""))) {
-                b = true;
+                matches = true;
             }
 
         }
-        return b;
+        return matches;
 
     }
 
     /**
      * Keeps the input order but drops messages that are neither text nor image. The stored list
-     * can therefore be shorter than mEMMessages, or empty.
+     * can therefore be shorter than mMessages, or empty.
      */
     private void dealMore() {
         ArrayList<ForwardBean> forwardBeans = new ArrayList<>();
         ForwardBean forwardBean;
-        for (int i = 0; i < mEMMessages.size(); i++) {
-            if (mEMMessages.get(i).getType() == XsyMessage.Type.TXT) {
-                forwardBean = dealText(mEMMessages.get(i));
+        for (int i = 0; i < mMessages.size(); i++) {
+            if (mMessages.get(i).getType() == XsyMessage.Type.TXT) {
+                forwardBean = dealText(mMessages.get(i));
                 forwardBeans.add(forwardBean);
-            } else if (mEMMessages.get(i).getType() == XsyMessage.Type.IMAGE) {
-                forwardBean = dealImage(mEMMessages.get(i));
+            } else if (mMessages.get(i).getType() == XsyMessage.Type.IMAGE) {
+                forwardBean = dealImage(mMessages.get(i));
                 forwardBeans.add(forwardBean);
             }
         }
         ThreadLocalForward.getInstance().setMessage(new ForwardData().setData(forwardBeans));
     }
 
-    private boolean isPiLiang = false;
+    private boolean isBatch = false;
 
     List<SearchEntity> mSearchEntities = new ArrayList<>();
     private Share2Con mShare2Con;
@@ -356,7 +355,6 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
                 SearchEntity item = (SearchEntity) mFSearchAdapter.getItem(position);
                 // A search type of 0 means a single chat. Every other value is treated as a group.
                 isGroup = item.type != 0;
-                int type = item.type;
                 userId = item.account;
                 userName = item.name;
                 userIcon = item.ico;
@@ -364,11 +362,10 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
                 XsyImConversation item = (XsyImConversation) mForwardAdapter.getItem(position);
                 isGroup = item.isGroup();
                 userId = item.conversationId();
-                boolean group = item.isGroup();
-                String s = item.singleConversationId();
+                String singleId = item.singleConversationId();
                 // Name and icon come from the adapter's cache, keyed by singleConversationId. If
                 // there is no entry yet, the click does nothing.
-                NameIco nameIco = (NameIco) mForwardAdapter.getNameIcoArrayMap().get(s);
+                NameIco nameIco = (NameIco) mForwardAdapter.getNameIcoArrayMap().get(singleId);
                 if (null == nameIco) return;
                 userIcon = nameIco.ico;
                 userName = nameIco.name;
