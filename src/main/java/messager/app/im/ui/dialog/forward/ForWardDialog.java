@@ -124,14 +124,14 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
                                              String data, String name, String logo) {
         ForWardDialog fragment = new ForWardDialog();
         Bundle args = new Bundle();
-        ArrayList<String> mlist = new ArrayList<>();
-        mlist.add(type);
-        mlist.add(String.valueOf(chatType));
-        mlist.add(chatId);
-        mlist.add(data);
-        mlist.add(name);
-        mlist.add(logo);
-        args.putStringArrayList(PARAM_DATA, mlist);
+        ArrayList<String> values = new ArrayList<>();
+        values.add(type);
+        values.add(String.valueOf(chatType));
+        values.add(chatId);
+        values.add(data);
+        values.add(name);
+        values.add(logo);
+        args.putStringArrayList(PARAM_DATA, values);
         fragment.setArguments(args);
         return fragment;
     }
@@ -141,7 +141,7 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
      */
     public static void forwardData(String chatId, String name, String logo, boolean isGroup,
                                    ForwardData data, FragmentManager fragmentManager){
-        ForWardDialog obj = null;
+        ForWardDialog dialog = null;
         ForwardBean bean = new ForwardBean();
         int dataType = 4100;
         // Any list size other than one, including zero, keeps the multi-message default. With
@@ -150,27 +150,27 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
             dataType = data.getData().get(0).getmType();
             bean = data.getData().get(0);
         }
-        // A type outside 4097–4100 leaves obj null, so no dialog is shown.
+        // A type outside 4097–4100 leaves dialog null, so no dialog is shown.
         switch (dataType) {
             case 4097: { // 图片
-                obj = getImageInstance(isGroup ? 1 : 0, chatId, bean.getmData(), name, logo);
+                dialog = getImageInstance(isGroup ? 1 : 0, chatId, bean.getmData(), name, logo);
                 break;
             }
             case 4098: { // 文本
-                obj = getTextInstance(isGroup ? 1 : 0, chatId, bean.getmData(), name, logo);
+                dialog = getTextInstance(isGroup ? 1 : 0, chatId, bean.getmData(), name, logo);
                 break;
             }
             case 4099:{ // 分享
-                obj = getShareInstance(isGroup ? 1 : 0,  chatId, name, logo, bean.getmCon());
+                dialog = getShareInstance(isGroup ? 1 : 0,  chatId, name, logo, bean.getmCon());
                 break;
             }
             case 4100: { // 多条消息
-                obj = getForwardDataInstance(isGroup ? 1 : 0, chatId, name, logo,data);
+                dialog = getForwardDataInstance(isGroup ? 1 : 0, chatId, name, logo,data);
                 break;
             }
         }
-        if (obj != null) {
-            obj.show(fragmentManager, obj.getClass().getSimpleName());
+        if (dialog != null) {
+            dialog.show(fragmentManager, dialog.getClass().getSimpleName());
         }
     }
 
@@ -178,9 +178,9 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
      * 单独转发给某个人
      */
     public static void forwardFriends(Friends friend,ForwardData data, FragmentManager fragmentManager){
-        ForWardDialog obj = null;
+        ForWardDialog dialog = null;
         // A remark name, when set, is shown instead of the nickname.
-        String fenName = TextUtils.isEmpty(friend.remarkName) ?
+        String displayName = TextUtils.isEmpty(friend.remarkName) ?
                 friend.nickName : friend.remarkName;
         String logo = friend.avatar;
         ForwardBean bean = new ForwardBean();
@@ -191,27 +191,27 @@ public class ForWardDialog extends BaseDialogFragment<ForWardDContract.Presenter
         }
         switch (dataType) {
             case 4097: { // 图片
-                obj = getImageInstance(0, friend.account, bean.getmData(), fenName, logo);
+                dialog = getImageInstance(0, friend.account, bean.getmData(), displayName, logo);
                 break;
             }
             case 4098: { // 文本
-                obj = getTextInstance(0, friend.account, bean.getmData(), fenName, logo);
+                dialog = getTextInstance(0, friend.account, bean.getmData(), displayName, logo);
                 break;
             }
             case 4099:{ // 分享
-                obj = getShareInstance(0, friend.account, fenName, logo, bean.getmCon());
+                dialog = getShareInstance(0, friend.account, displayName, logo, bean.getmCon());
                 break;
             }
             // Here the dialog is a plain text one. Its content is the summary, for example
             // "转发3条消息" for three items, so confirming sends that line as text.
             case 4100: { // 多条消息
-                obj = getTextInstance(0, friend.account, "转发"+data.getData().size()+"条消息",
-                        fenName, logo);
+                dialog = getTextInstance(0, friend.account, "转发"+data.getData().size()+"条消息",
+                        displayName, logo);
                 break;
             }
         }
-        if (obj != null) {
-            obj.show(fragmentManager, obj.getClass().getSimpleName());
+        if (dialog != null) {
+            dialog.show(fragmentManager, dialog.getClass().getSimpleName());
         }
     }
 
