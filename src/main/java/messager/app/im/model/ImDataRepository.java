@@ -34,7 +34,7 @@ import org.telnolor.messenger.chat.XsyUser;
 
 /**
  * Messaging data through the messaging client: sending messages (chat type 1 a group, 0 a single
- * chat; con the conversation id), recent conversations and search for the forward picker, and
+ * chat; chatId the conversation id), recent conversations and search for the forward picker, and
  * group members with their mute setting. Member calls answer on the main thread.
  */
 public class ImDataRepository {
@@ -62,9 +62,9 @@ public class ImDataRepository {
         return TextUtils.isEmpty(account.innerAccount) ? account.userName : account.innerAccount;
     }
 
-    private XsyMessage send(int type, String from, String con, XsyMessage.Type msgType, MessageBody body, String... attrs) {
+    private XsyMessage send(int type, String from, String chatId, XsyMessage.Type msgType, MessageBody body, String... attrs) {
         XsyMessage message = XsyMessage.create(msgType,
-                type == 1 ? XsyMessage.ChatType.GroupChat : XsyMessage.ChatType.Chat, from, con, body);
+                type == 1 ? XsyMessage.ChatType.GroupChat : XsyMessage.ChatType.Chat, from, chatId, body);
         for (int i = 0; i + 1 < attrs.length; i += 2) {
             message.setAttribute(attrs[i], attrs[i + 1]);
         }
@@ -72,33 +72,33 @@ public class ImDataRepository {
         return message;
     }
 
-    public void sendText(int type, String con, String text) {
-        send(type, me(), con, XsyMessage.Type.TXT, MessageBody.text(text));
+    public void sendText(int type, String chatId, String text) {
+        send(type, me(), chatId, XsyMessage.Type.TXT, MessageBody.text(text));
     }
 
-    public void sendImage(int type, String con, String path, boolean original) {
-        send(type, me(), con, XsyMessage.Type.IMAGE, MessageBody.file(path, null, new File(path).getName()),
+    public void sendImage(int type, String chatId, String path, boolean original) {
+        send(type, me(), chatId, XsyMessage.Type.IMAGE, MessageBody.file(path, null, new File(path).getName()),
                 "IMAGE_ORIGINAL", original ? "1" : "0");
     }
 
-    public void sendVideo(int type, String con, String path, String thumb, int duration) {
-        XsyMessage m = send(type, me(), con, XsyMessage.Type.VIDEO, MessageBody.file(path, null, new File(path).getName()),
+    public void sendVideo(int type, String chatId, String path, String thumb, int duration) {
+        XsyMessage m = send(type, me(), chatId, XsyMessage.Type.VIDEO, MessageBody.file(path, null, new File(path).getName()),
                 "VIDEO_DURATION", String.valueOf(duration));
         m.getBody().setLocalThumUrl(thumb);
     }
 
-    public void sendLocation(int type, String con, double latitude, double longitude, String address) {
-        send(type, me(), con, XsyMessage.Type.LOCATION, MessageBody.text(address),
+    public void sendLocation(int type, String chatId, double latitude, double longitude, String address) {
+        send(type, me(), chatId, XsyMessage.Type.LOCATION, MessageBody.text(address),
                 "LATITUDE", String.valueOf(latitude), "LONGITUDE", String.valueOf(longitude));
     }
 
-    public void sendFile(int type, String con, String path) {
-        send(type, me(), con, XsyMessage.Type.FILE, MessageBody.file(path, null, new File(path).getName()));
+    public void sendFile(int type, String chatId, String path) {
+        send(type, me(), chatId, XsyMessage.Type.FILE, MessageBody.file(path, null, new File(path).getName()));
     }
 
     /** A share goes as a text with its digest; the whole content travels as JSON in an attribute. */
-    public void sendShare(int type, String con, Share2Con share) {
-        send(type, me(), con, XsyMessage.Type.TXT, MessageBody.text(share == null ? "" : share.mDigst),
+    public void sendShare(int type, String chatId, Share2Con share) {
+        send(type, me(), chatId, XsyMessage.Type.TXT, MessageBody.text(share == null ? "" : share.mDigst),
                 MSG_TYPE, SHARE_TYPE, SHARE_DATA, mGson.toJson(share));
     }
 

@@ -5,7 +5,7 @@ import common.app.base.base.BasePresenter;
 import common.app.im.pojo.Share2Con;
 
 /**
- * Contract between the forward dialog and its presenter. Each send method takes type and con
+ * Contract between the forward dialog and its presenter. Each send method takes type and chatId
  * first, then the content for one message kind.
  */
 public class ForWardDContract {
@@ -13,11 +13,11 @@ public class ForWardDContract {
         }
 
         interface Presenter extends BasePresenter {
-            void sendText(int type, String con, String text);
-            void sendVideo(int type, String con, String path, String thumb, int duration);
-            void sendImage(int type, String con, String path);
-            void sendLocation(int type, String con, long lt, long lg, String address);
-            void sendFile(int type, String con, String path);
-            void sendShare(int type, String con, Share2Con con1);
+            void sendText(int type, String chatId, String text);
+            void sendVideo(int type, String chatId, String path, String thumb, int duration);
+            void sendImage(int type, String chatId, String path);
+            void sendLocation(int type, String chatId, long latitude, long longitude, String address);
+            void sendFile(int type, String chatId, String path);
+            void sendShare(int type, String chatId, Share2Con share);
         }
 }

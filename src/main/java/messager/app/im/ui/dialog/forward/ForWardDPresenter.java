@@ -16,9 +16,9 @@ public class ForWardDPresenter implements ForWardDContract.Presenter {
      * Registers itself on the view here, so the view has its presenter as soon as construction
      * returns.
      */
-    public ForWardDPresenter(ForWardDContract.View mView) {
-        this.mView = mView;
-        mView.setPresenter(this);
+    public ForWardDPresenter(ForWardDContract.View view) {
+        this.mView = view;
+        view.setPresenter(this);
         mRepository = ImDataRepository.getInstance();
     }
 
@@ -34,33 +34,33 @@ public class ForWardDPresenter implements ForWardDContract.Presenter {
     }
 
     @Override
-    public void sendText(int type, String con, String text) {
-        mRepository.sendText(type,con, text);
+    public void sendText(int type, String chatId, String text) {
+        mRepository.sendText(type,chatId, text);
     }
 
     @Override
-    public void sendVideo(int type, String con, String path, String thumb, int duration) {
-        mRepository.sendVideo(type,con, path, thumb,duration);
+    public void sendVideo(int type, String chatId, String path, String thumb, int duration) {
+        mRepository.sendVideo(type,chatId, path, thumb,duration);
     }
 
     @Override
-    public void sendLocation(int type, String con, long lt, long lg, String address) {
-        mRepository.sendLocation(type,con, lt, lg,address);
+    public void sendLocation(int type, String chatId, long latitude, long longitude, String address) {
+        mRepository.sendLocation(type,chatId, latitude, longitude,address);
     }
 
     @Override
-    public void sendFile(int type, String con, String path) {
-        mRepository.sendFile(type,con, path);
+    public void sendFile(int type, String chatId, String path) {
+        mRepository.sendFile(type,chatId, path);
     }
 
     @Override
-    public void sendShare(int type, String con, Share2Con con1) {
-        mRepository.sendShare(type,con, con1);
+    public void sendShare(int type, String chatId, Share2Con share) {
+        mRepository.sendShare(type,chatId, share);
     }
 
     @Override
-    public void sendImage(int type, String con, String path) {
+    public void sendImage(int type, String chatId, String path) {
         // Only image sends pass an extra argument, always true here.
-        mRepository.sendImage(type,con,path,true);
+        mRepository.sendImage(type,chatId,path,true);
     }
 }
