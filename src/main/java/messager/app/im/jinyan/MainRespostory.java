@@ -91,7 +91,7 @@ public class MainRespostory extends BaseRepository {
                     Account account= AppApplication.getInstance().getAccount();
                     if (account!=null&&!TextUtils.isEmpty(account.innerAccount)){
                         ImDataRepository.getInstance()
-                                .sendSpeakText(1,  gid, touid, ((Account) account).innerAccount, userName, true,false);
+                                .sendSpeakText(1,  gid, touid, account.innerAccount, userName, true,false);
                     }
                 }
                 sendData(MainTagApi.KEY_SET_GROUP_MEMBER_JINYAN, data);
@@ -133,7 +133,7 @@ public class MainRespostory extends BaseRepository {
                     Account account= AppApplication.getInstance().getAccount();
                     if (account!=null&&!TextUtils.isEmpty(account.innerAccount)){
                         ImDataRepository.getInstance()
-                                .sendSpeakText(1,  gid, touid, ((Account) account).innerAccount, userName, false,false);
+                                .sendSpeakText(1,  gid, touid, account.innerAccount, userName, false,false);
                     }
                 }
                 sendData(MainTagApi.KEY_CANCEL_GROUP_MEMBER_JINYAN, data);

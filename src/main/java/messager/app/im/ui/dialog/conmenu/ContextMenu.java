@@ -93,13 +93,13 @@ public class ContextMenu extends BaseActivity {
         // Must run before the visibility checks below, which read the fields it fills.
         doIntent();
         setContentView(R.layout.context_menu_for_chat);
-        mRevokeMenu = (TextView) findViewById(R.id.menu_revoke);
-        mCopyMenu = (TextView) findViewById(R.id.menu_copy);
-        mCollectMenu = (TextView) findViewById(R.id.menu_collect);
-        mForwardMenu = (TextView) findViewById(R.id.menu_forward);
-        mDeleteMenu = (TextView) findViewById(R.id.menu_delete);
-        mSaveVideoMenu = (TextView) findViewById(R.id.menu_savevideo);
-        lBg = (LinearLayout) findViewById(R.id.lBg);
+        mRevokeMenu = findViewById(R.id.menu_revoke);
+        mCopyMenu = findViewById(R.id.menu_copy);
+        mCollectMenu = findViewById(R.id.menu_collect);
+        mForwardMenu = findViewById(R.id.menu_forward);
+        mDeleteMenu = findViewById(R.id.menu_delete);
+        mSaveVideoMenu = findViewById(R.id.menu_savevideo);
+        lBg = findViewById(R.id.lBg);
         lBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

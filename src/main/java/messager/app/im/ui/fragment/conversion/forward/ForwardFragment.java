@@ -365,7 +365,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
                 String singleId = item.singleConversationId();
                 // Name and icon come from the adapter's cache, keyed by singleConversationId. If
                 // there is no entry yet, the click does nothing.
-                NameIco nameIco = (NameIco) mForwardAdapter.getNameIcoArrayMap().get(singleId);
+                NameIco nameIco = mForwardAdapter.getNameIcoArrayMap().get(singleId);
                 if (null == nameIco) return;
                 userIcon = nameIco.ico;
                 userName = nameIco.name;

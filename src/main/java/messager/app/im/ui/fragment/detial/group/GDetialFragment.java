@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -334,7 +333,7 @@ public class GDetialFragment extends BaseFragment<GDetialContract.Presenter> imp
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_member, parent, false);
             GroupMember m = mMembers.get(position);
             ((TextView) v.findViewById(R.id.member_name)).setText(m.showName());
-            GlideUtil.showLogoImg(mActivity, m.avatar, (ImageView) v.findViewById(R.id.member_ico));
+            GlideUtil.showLogoImg(mActivity, m.avatar, v.findViewById(R.id.member_ico));
             return v;
         }
     }

@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -65,7 +64,7 @@ public class FSearchAdapter extends BaseAdapter {
                     at, at + mSearchContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         ((TextView) v.findViewById(R.id.forward_item_name)).setText(text);
-        GlideUtil.showLogoImg(mActivity, item.ico, (ImageView) v.findViewById(R.id.forward_item_ico));
+        GlideUtil.showLogoImg(mActivity, item.ico, v.findViewById(R.id.forward_item_ico));
         return v;
     }
 }

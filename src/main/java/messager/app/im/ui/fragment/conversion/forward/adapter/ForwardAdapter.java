@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import common.app.utils.GlideUtil;
@@ -61,7 +60,7 @@ public class ForwardAdapter extends BaseAdapter {
         NameIco nameIco = ImDataRepository.getInstance().getNameIco(item);
         mNameIcoArrayMap.put(item.singleConversationId(), nameIco);
         ((TextView) v.findViewById(R.id.forward_item_name)).setText(nameIco.name);
-        GlideUtil.showLogoImg(mActivity, nameIco.ico, (ImageView) v.findViewById(R.id.forward_item_ico));
+        GlideUtil.showLogoImg(mActivity, nameIco.ico, v.findViewById(R.id.forward_item_ico));
         return v;
     }
 }
