@@ -24,7 +24,7 @@ public interface GDetialContract {
         /**
          * 显示群验证类型（是否群禁止添加）
          */
-        void showGroupSate(int state);
+        void showGroupState(int state);
 
         /**
          * 显示不禁止邀请和不邀请设置－验证类型
@@ -172,9 +172,9 @@ public interface GDetialContract {
          *
          * @param imGroup imGroup
          */
-        void updateGrouNmae(int permissionStr , String groupName, ImGroup imGroup);
+        void updateGroupName(int permissionStr , String groupName, ImGroup imGroup);
 
-        void refershUserInfo(String userId ,String group);
+        void refreshUserInfo(String userId ,String group);
 
         void addGroup(String groupId, int type);
 

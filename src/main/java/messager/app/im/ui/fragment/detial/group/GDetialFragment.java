@@ -100,7 +100,7 @@ public class GDetialFragment extends BaseFragment<GDetialContract.Presenter> imp
     @Override
     protected void initEvents() {
         mLlGroupName.setOnClickListener(v -> edit(R.string.im_group_name, mImGroup.getGroupName(),
-                text -> mPresenter.updateGrouNmae(canManage() ? 1 : 0, text, mImGroup)));
+                text -> mPresenter.updateGroupName(canManage() ? 1 : 0, text, mImGroup)));
         mLlSelfNickname.setOnClickListener(v -> edit(R.string.im_group_self_nickname, mImGroup.getNickName(),
                 text -> mPresenter.updateNickName4Group(mGroupId, text)));
         qungonggao.setOnClickListener(v -> {
@@ -221,7 +221,7 @@ public class GDetialFragment extends BaseFragment<GDetialContract.Presenter> imp
 
     /** A group that takes nobody (state 2) offers no QR invitation. */
     @Override
-    public void showGroupSate(int state) {
+    public void showGroupState(int state) {
         mGdetialInviteQr.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
         if (!mIsMember && state != 0) {
             ToastUtil.showToast(R.string.im_group_closed);

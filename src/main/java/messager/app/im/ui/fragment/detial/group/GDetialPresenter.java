@@ -101,7 +101,7 @@ public class GDetialPresenter implements GDetialContract.Presenter {
         }
         getGroupInfo(id);
         isBlocked(id);
-        refershUserInfo(me(), id);
+        refreshUserInfo(me(), id);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class GDetialPresenter implements GDetialContract.Presenter {
             return;
         }
         mView.showGroupInfo(save(g));
-        mView.showGroupSate(g.auth);
+        mView.showGroupState(g.auth);
         showInvite(g.inviteMode);
         mView.setAllJinYan(g.allMute, false);
     }
@@ -236,7 +236,7 @@ public class GDetialPresenter implements GDetialContract.Presenter {
 
     /** permission 1: I may rename the group. */
     @Override
-    public void updateGrouNmae(int permissionStr, String groupName, ImGroup imGroup) {
+    public void updateGroupName(int permissionStr, String groupName, ImGroup imGroup) {
         if (permissionStr != 1 || TextUtils.isEmpty(groupName)) {
             return;
         }
@@ -246,7 +246,7 @@ public class GDetialPresenter implements GDetialContract.Presenter {
     }
 
     @Override
-    public void refershUserInfo(String userId, String group) {
+    public void refreshUserInfo(String userId, String group) {
         XsyGroup.Member m = group(group).members.get(userId);
         if (m != null) {
             mView.showGroupMember(mRepository.toMember(m));
@@ -258,7 +258,7 @@ public class GDetialPresenter implements GDetialContract.Presenter {
     public void addGroup(String groupId, int type) {
         XsyGroup g = group(groupId);
         if (g.auth == XsyGroup.AUTH_CLOSED || (g.auth == XsyGroup.AUTH_CONFIRM && type != 1)) {
-            mView.showGroupSate(g.auth);
+            mView.showGroupState(g.auth);
             return;
         }
         g.addMember(me());
