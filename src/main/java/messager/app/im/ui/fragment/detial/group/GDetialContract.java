@@ -71,9 +71,9 @@ public interface GDetialContract {
 
         void addSuccess(ImGroup imGroup);
 
-        void setAuthSeeSuccess(boolean bolSuccess);
+        void setAuthSeeSuccess(boolean success);
 
-        void setAllJinYan(boolean open, boolean b);
+        void setAllJinYan(boolean open, boolean showToast);
     }
 
 
@@ -172,9 +172,9 @@ public interface GDetialContract {
          *
          * @param imGroup imGroup
          */
-        void updateGroupName(int permissionStr , String groupName, ImGroup imGroup);
+        void updateGroupName(int permission , String groupName, ImGroup imGroup);
 
-        void refreshUserInfo(String userId ,String group);
+        void refreshUserInfo(String userId ,String groupId);
 
         void addGroup(String groupId, int type);
 
@@ -191,10 +191,10 @@ public interface GDetialContract {
         /**
          * Takes an int, while the View reports the outcome as a boolean through setAuthSeeSuccess.
          */
-        void setAuthSee(ImGroup group, int i);
+        void setAuthSee(ImGroup imGroup, int authSee);
         /**
          * Takes one flag, while the View counterpart setAllJinYan reports back with two.
          */
-        void setAllJinYan(ImGroup group, boolean b);
+        void setAllJinYan(ImGroup imGroup, boolean mute);
     }
 }

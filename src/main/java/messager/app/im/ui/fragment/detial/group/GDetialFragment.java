@@ -297,16 +297,16 @@ public class GDetialFragment extends BaseFragment<GDetialContract.Presenter> imp
     }
 
     @Override
-    public void setAuthSeeSuccess(boolean bolSuccess) {
-        if (!bolSuccess) {
+    public void setAuthSeeSuccess(boolean success) {
+        if (!success) {
             mAuthSeeSlide.toggle();
         }
     }
 
     @Override
-    public void setAllJinYan(boolean open, boolean b) {
+    public void setAllJinYan(boolean open, boolean showToast) {
         slbJinYan.setChecked(open);
-        if (b) {
+        if (showToast) {
             ToastUtil.showToast(open ? R.string.im_all_mute_on : R.string.im_all_mute_off);
         }
     }

@@ -236,8 +236,8 @@ public class GDetialPresenter implements GDetialContract.Presenter {
 
     /** permission 1: I may rename the group. */
     @Override
-    public void updateGroupName(int permissionStr, String groupName, ImGroup imGroup) {
-        if (permissionStr != 1 || TextUtils.isEmpty(groupName)) {
+    public void updateGroupName(int permission, String groupName, ImGroup imGroup) {
+        if (permission != 1 || TextUtils.isEmpty(groupName)) {
             return;
         }
         XsyGroup g = group(imGroup.getGroupId());
@@ -246,8 +246,8 @@ public class GDetialPresenter implements GDetialContract.Presenter {
     }
 
     @Override
-    public void refreshUserInfo(String userId, String group) {
-        XsyGroup.Member m = group(group).members.get(userId);
+    public void refreshUserInfo(String userId, String groupId) {
+        XsyGroup.Member m = group(groupId).members.get(userId);
         if (m != null) {
             mView.showGroupMember(mRepository.toMember(m));
         }
@@ -288,19 +288,19 @@ public class GDetialPresenter implements GDetialContract.Presenter {
     }
 
     @Override
-    public void setAuthSee(ImGroup group, int i) {
-        XsyGroup g = group(group.getGroupId());
-        g.authSee = i;
-        group.setAuth_see(save(g).getAuth_see());
+    public void setAuthSee(ImGroup imGroup, int authSee) {
+        XsyGroup g = group(imGroup.getGroupId());
+        g.authSee = authSee;
+        imGroup.setAuth_see(save(g).getAuth_see());
         mView.setAuthSeeSuccess(true);
     }
 
     /** Mutes or unmutes the whole group and tells the group so. */
     @Override
-    public void setAllJinYan(ImGroup group, boolean b) {
-        XsyGroup g = group(group.getGroupId());
-        g.allMute = b;
-        mRepository.sendSpeakText(1, g.id, "", me(), "", b, true);
-        mView.setAllJinYan(b, true);
+    public void setAllJinYan(ImGroup imGroup, boolean mute) {
+        XsyGroup g = group(imGroup.getGroupId());
+        g.allMute = mute;
+        mRepository.sendSpeakText(1, g.id, "", me(), "", mute, true);
+        mView.setAllJinYan(mute, true);
     }
 }
