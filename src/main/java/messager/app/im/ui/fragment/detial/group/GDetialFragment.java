@@ -57,7 +57,7 @@ public class GDetialFragment extends BaseFragment<GDetialContract.Presenter> imp
     LinearLayout ll_shequnquan, mLlGroupName, mLlSelfNickname, mQunguanli, lAllJinYan, tvGeBieJinYan;
     RelativeLayout mGroupIcoP, mAuthSeeLayout, qungonggao;
     SlideSwitchButton mDetialDisturbingSlide, mGdetialShieldSlide, mAuthSeeSlide, slbJinYan;
-    View mGdetialInviteLine, mGdetialDisturbingLine, mLlSelfNickname_line, mAuthSeeLine;
+    View mGdetialInviteLine, mGdetialDisturbingLine, mGroupManagerLine, mAuthSeeLine;
     Button mGroupDismiss;
     ScrollView mGdetialParent;
     RoundImageView mGroupIco;

@@ -58,9 +58,7 @@ public class GDetialFragment_ViewBinding implements Unbinder {
         target.mLlSelfNickname = Utils.findRequiredViewAsType(source, R.id.ll_self_nickname, "field 'mLlSelfNickname'", LinearLayout.class);
         target.mGdetialSelfnicknameTips = Utils.findRequiredViewAsType(source, R.id.gdetial_selfnickname_tips, "field 'mGdetialSelfnicknameTips'", TextView.class);
         target.mManagerMore = Utils.findRequiredViewAsType(source, R.id.manager_more, "field 'mManagerMore'", TextView.class);
-        // Bound to ll_group_manager_line, so despite its name this field refers to the
-        // group-manager divider.
-        target.mLlSelfNickname_line = Utils.findRequiredView(source, R.id.ll_group_manager_line, "field 'mLlSelfNickname_line'");
+        target.mGroupManagerLine = Utils.findRequiredView(source, R.id.ll_group_manager_line, "field 'mGroupManagerLine'");
         target.mAuthSeeLayout = Utils.findRequiredViewAsType(source, R.id.auth_see_layout, "field 'mAuthSeeLayout'", RelativeLayout.class);
         target.mAuthSeeSet = Utils.findRequiredViewAsType(source, R.id.auth_see_set, "field 'mAuthSeeSet'", TextView.class);
         target.mAuthSeeSlide = Utils.findRequiredViewAsType(source, R.id.auth_see_slide, "field 'mAuthSeeSlide'", SlideSwitchButton.class);
@@ -109,7 +107,7 @@ public class GDetialFragment_ViewBinding implements Unbinder {
         target.mLlSelfNickname = null;
         target.mGdetialSelfnicknameTips = null;
         target.mManagerMore = null;
-        target.mLlSelfNickname_line = null;
+        target.mGroupManagerLine = null;
         target.mAuthSeeLayout = null;
         target.mAuthSeeSet = null;
         target.mAuthSeeSlide = null;
