@@ -64,11 +64,11 @@ public abstract class SupperActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Any touch-down on a focused window hides the soft keyboard. 2 is
-        // InputMethodManager.HIDE_NOT_ALWAYS. The event is still passed to super.
+        // Any touch-down on a focused window hides the soft keyboard. The event is still passed
+        // to super.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-                managerInput.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                managerInput.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         return super.dispatchTouchEvent(motionEvent);
