@@ -98,11 +98,11 @@ public class MainRespostory extends BaseRepository {
             }
 
             @Override
-            protected void dealError(Throwable errorMessage) {
-                super.dealError(errorMessage);
+            protected void dealError(Throwable error) {
+                super.dealError(error);
                 // Both error callbacks post to the same key, so an observer may see an error from
                 // either path.
-                sendError(MainTagApi.KEY_SET_GROUP_MEMBER_JINYAN, errorMessage.getMessage());
+                sendError(MainTagApi.KEY_SET_GROUP_MEMBER_JINYAN, error.getMessage());
             }
 
             @Override
@@ -140,9 +140,9 @@ public class MainRespostory extends BaseRepository {
             }
 
             @Override
-            protected void dealError(Throwable errorMessage) {
-                super.dealError(errorMessage);
-                sendError(MainTagApi.KEY_CANCEL_GROUP_MEMBER_JINYAN, errorMessage.getMessage());
+            protected void dealError(Throwable error) {
+                super.dealError(error);
+                sendError(MainTagApi.KEY_CANCEL_GROUP_MEMBER_JINYAN, error.getMessage());
             }
 
             @Override

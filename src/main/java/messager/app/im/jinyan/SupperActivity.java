@@ -104,13 +104,13 @@ public abstract class SupperActivity extends AppCompatActivity {
 
     public abstract void onActivityDestroy();
 
-    public void hideInput(Activity context) {
-        View view = context.getWindow().peekDecorView();
+    public void hideInput(Activity activity) {
+        View view = activity.getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) context
+            InputMethodManager inputManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputmanger.isActive()) {
-                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            if (inputManager.isActive()) {
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }
