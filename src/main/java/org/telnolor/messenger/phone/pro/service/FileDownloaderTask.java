@@ -77,10 +77,9 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 			}
 		}
 
-		String whereLocal;
-		whereLocal = XsyIMClient.getInstance().getFileFloderPath(fileType);
+		String outputPath = XsyIMClient.getInstance().getFileFloderPath(fileType);
 
-		File outputDir = new File(whereLocal);
+		File outputDir = new File(outputPath);
 		if (!outputDir.exists()) {
 			outputDir.mkdirs();
 		}
@@ -97,9 +96,9 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 				}
 				if (fileName.contains(".")) {
 					String newName;
-					int lastIndex = fileName.indexOf(".");
-					if (lastIndex != -1) {
-						newName = fileName.substring(0, lastIndex) + "(" + k + ")" + fileName.substring(lastIndex);
+					int dotIndex = fileName.indexOf(".");
+					if (dotIndex != -1) {
+						newName = fileName.substring(0, dotIndex) + "(" + k + ")" + fileName.substring(dotIndex);
 						outputFile = new File(outputDir, newName);
 					} else {
 						newName = fileName + "(" + k + ")";
@@ -117,10 +116,10 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 
 		try {
 			URL url = new URL(fileUrl);
-			HttpURLConnection c1 = (HttpURLConnection) url.openConnection();
-			int length = c1.getContentLength();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			int length = connection.getContentLength();
 			size = (long) length;
-			c1.disconnect();
+			connection.disconnect();
 
 			InputStream in = url.openStream();
 			byte[] buffer;
@@ -131,11 +130,11 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 					in.close();
 				}
 			}
-			FileOutputStream fo = new FileOutputStream(outputFile);
+			FileOutputStream out = new FileOutputStream(outputFile);
 			try {
-				fo.write(buffer);
+				out.write(buffer);
 			} finally {
-				fo.close();
+				out.close();
 			}
 			result = outputFile;
 
@@ -254,11 +253,11 @@ public class FileDownloaderTask extends AsyncTask<Uri, Integer, Uri> {
 		byte[] buffer = new byte[1024];
 		int len = 0;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		long nb = 0;
+		long total = 0;
 		while ((len = inStream.read(buffer)) != -1) {
 			bos.write(buffer, 0, len);
-			nb += len;
-			publishProgress(size <= 0 ? 100 : (int) (nb * 100.0F / size));
+			total += len;
+			publishProgress(size <= 0 ? 100 : (int) (total * 100.0F / size));
 		}
 		bos.close();
 
