@@ -41,11 +41,11 @@ public class ContextMenu extends BaseActivity {
      * hides save-video, collect, delete and revoke in onCreate. The type is stored under both type
      * keys.
      */
-    public static Bundle getCollectBundle(int mPosition, int mType, boolean isReceive, boolean canCopy){
+    public static Bundle getCollectBundle(int position, int type, boolean isReceive, boolean canCopy){
         Bundle bundle = new Bundle();
-        bundle.putInt(PARAM_POSTION, mPosition);
-        bundle.putInt(PARAM_TYPE, mType);
-        bundle.putInt(PARAM_TYPE_COLLECT, mType);
+        bundle.putInt(PARAM_POSTION, position);
+        bundle.putInt(PARAM_TYPE, type);
+        bundle.putInt(PARAM_TYPE_COLLECT, type);
         bundle.putBoolean(PARAM_ISRECEIVE, isReceive);
         bundle.putBoolean(PARAM_CAN_COPY, canCopy);
         bundle.putBoolean(PARAM_IS_COLLECT,true);
@@ -55,10 +55,10 @@ public class ContextMenu extends BaseActivity {
     /**
      * Without PARAM_ISIMOJI, doIntent reads false, so a text message keeps its copy item.
      */
-    public static Bundle getBundle(int mPosition, int mType, boolean isReceive) {
+    public static Bundle getBundle(int position, int type, boolean isReceive) {
         Bundle bundle = new Bundle();
-        bundle.putInt(PARAM_POSTION, mPosition);
-        bundle.putInt(PARAM_TYPE, mType);
+        bundle.putInt(PARAM_POSTION, position);
+        bundle.putInt(PARAM_TYPE, type);
         bundle.putBoolean(PARAM_ISRECEIVE, isReceive);
         return bundle;
     }
@@ -66,10 +66,10 @@ public class ContextMenu extends BaseActivity {
     /**
      * 文字消息的菜单参数，含是否为表情
      */
-    public static Bundle getBundle(int mPosition, int mType, boolean isReceive, boolean isEmoji) {
+    public static Bundle getBundle(int position, int type, boolean isReceive, boolean isEmoji) {
         Bundle bundle = new Bundle();
-        bundle.putInt(PARAM_POSTION, mPosition);
-        bundle.putInt(PARAM_TYPE, mType);
+        bundle.putInt(PARAM_POSTION, position);
+        bundle.putInt(PARAM_TYPE, type);
         bundle.putBoolean(PARAM_ISRECEIVE, isReceive);
         bundle.putBoolean(PARAM_ISIMOJI,isEmoji);
         return bundle;

@@ -40,8 +40,8 @@ public class EditDialogFragment extends BaseDialogFragment {
 
     private BtOkOnclick mOkOnclick;
 
-    public void setOkOnclick(BtOkOnclick mOkOnclick) {
-        this.mOkOnclick = mOkOnclick;
+    public void setOkOnclick(BtOkOnclick okOnclick) {
+        this.mOkOnclick = okOnclick;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class EditDialogFragment extends BaseDialogFragment {
     }
 
     public interface BtOkOnclick {
-        void onClick(View v, String etString);
+        void onClick(View v, String text);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class EditDialogFragment extends BaseDialogFragment {
         // setOkOnclick must be called before OK is pressed, because mOkOnclick is used without a
         // null check.
         mDialogEditOk.setOnClickListener(view -> {
-            String string = mDialogEditContent.getText().toString().trim();
+            String text = mDialogEditContent.getText().toString().trim();
             // Length is measured after trimming, so outer spaces don't count. With the limit on,
             // 11 to 16 characters show the too-long message and keep the dialog open.
-            if (mHasLimit&&string.length()>10){
+            if (mHasLimit&&text.length()>10){
                 showMsg(R.string.input_content_too_long);
                 return;
             }
-            mOkOnclick.onClick(view, string);
+            mOkOnclick.onClick(view, text);
             dismiss();
         });
 
