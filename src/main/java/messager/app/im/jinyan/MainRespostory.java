@@ -40,11 +40,11 @@ public class MainRespostory extends BaseRepository {
      *
      * @param gid
      */
-    public void getAllGroupNumber(String gid) {
+    public void getAllGroupMembers(String gid) {
         NextSubscriber<List<GroupMember>> subscriber = new NextSubscriber<List<GroupMember>>() {
             @Override
             public void dealData(List<GroupMember> data) {
-                // The same key as searchGroupNumber, so an observer of KEY_GROUP_NUMBERS cannot
+                // The same key as searchGroupMembers, so an observer of KEY_GROUP_NUMBERS cannot
                 // tell a full list from a search result.
                 sendData(MainTagApi.KEY_GROUP_NUMBERS, data);
             }
@@ -61,14 +61,14 @@ public class MainRespostory extends BaseRepository {
      * @param gid
      * @param query
      */
-    public void searchGroupNumber(String gid, String query) {
+    public void searchGroupMembers(String gid, String query) {
         NextSubscriber<List<GroupMember>> subscriber = new NextSubscriber<List<GroupMember>>() {
             @Override
             public void dealData(List<GroupMember> data) {
                 sendData(MainTagApi.KEY_GROUP_NUMBERS, data);
             }
         };
-        ImDataRepository.getInstance().searchGroupmember(gid, query, subscriber);
+        ImDataRepository.getInstance().searchGroupMembers(gid, query, subscriber);
         addDisposable(subscriber);
     }
 

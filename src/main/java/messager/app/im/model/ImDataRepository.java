@@ -160,7 +160,7 @@ public class ImDataRepository {
     }
 
     /** The members whose nickname, nickname in the group or account contains the query. */
-    public void searchGroupmember(String gid, String query, NextSubscriber<List<GroupMember>> subscriber) {
+    public void searchGroupMembers(String gid, String query, NextSubscriber<List<GroupMember>> subscriber) {
         deliver(() -> members(gid, query.toLowerCase(Locale.ROOT)), subscriber);
     }
 

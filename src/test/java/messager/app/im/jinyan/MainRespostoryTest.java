@@ -50,10 +50,10 @@ public class MainRespostoryTest {
 
     @Test
     public void membersListedSearchedMutedForDaysAndUnmuted() {
-        EventData all = next(() -> repository.getAllGroupNumber("gm"));
+        EventData all = next(() -> repository.getAllGroupMembers("gm"));
         assertEquals(MainTagApi.KEY_GROUP_NUMBERS, all.tag);
         assertEquals(3, ((List<?>) all.data).size());
-        List<GroupMember> found = (List<GroupMember>) next(() -> repository.searchGroupNumber("gm", "ALI")).data;
+        List<GroupMember> found = (List<GroupMember>) next(() -> repository.searchGroupMembers("gm", "ALI")).data;
         assertEquals(1, found.size());
         assertEquals("u2", found.get(0).account);
 
