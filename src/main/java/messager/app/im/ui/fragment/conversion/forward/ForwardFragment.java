@@ -225,7 +225,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
         ForwardBean forwardBean;
         // Share-type messages carry a serialized Share2Con in the MESSAGE_SHARE_DATA attribute.
         // Any other text message forwards its plain body.
-        if (protocolJudge(message, "MESSAGE_SHARE_TYPE")) {
+        if (hasMsgType(message, "MESSAGE_SHARE_TYPE")) {
             String shareJson = message.getStringAttribute("MESSAGE_SHARE_DATA", "");
             Share2Con share2Con = mGson.fromJson(shareJson, Share2Con.class);
             forwardBean = new ForwardBean(4099, share2Con);//IMAGE = 4097;    TEXT = 4098;    SHARE = 4099;
@@ -240,7 +240,7 @@ public class ForwardFragment extends BaseFragment<ForwardContract.Presenter> imp
      * Returns true only when the message's MSG_TYPE attribute equals type. A null type gives
      * false. A missing attribute is read as "", so it matches no non-empty type.
      */
-    private boolean protocolJudge(XsyMessage message, String type) {
+    private boolean hasMsgType(XsyMessage message, String type) {
         boolean matches = false;
         if (null != type) {
             if (type.equals(message.getStringAttribute("MSG_TYPE", ""))) {
