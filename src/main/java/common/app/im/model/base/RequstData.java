@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class RequstData {
 
     @SuppressWarnings("unchecked")
-    public static <T> Observable<T> praseData(Observable<?> call, Map<String, Object> map, String url, Type type) {
+    public static <T> Observable<T> parseData(Observable<?> call, Map<String, Object> map, String url, Type type) {
         return call.map(raw -> {
             String json = ((okhttp3.ResponseBody) raw).string();
             LogUtil.d("RequstData", url + " " + map + " -> " + json);

@@ -49,7 +49,7 @@ public class MallApi {
         Map<String, Object> map = mHelp.getMapParem(parem);
         // The prepared map is what gets sent and also what is passed to the decoder, not the raw
         // parem.
-        return RequstData.praseData(mService.getData(url, map), map, url, type);
+        return RequstData.parseData(mService.getData(url, map), map, url, type);
     }
 
     public Observable<ResponseBody<BaseProductEntity>> getProductList(Map<String, Object> parem) {
