@@ -402,8 +402,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		for (int i = 0; i < data.size(); i++) {
 			OrderPayRule.Conf conf = data.get(i);
 			ruleView = LayoutInflater.from(this).inflate(R.layout.pay_wallet_list, null);
-			ruleNameView = (TextView) ruleView.findViewById(R.id.rule_name);
-			ruleNumView = (TextView) ruleView.findViewById(R.id.rule_num);
+			ruleNameView = ruleView.findViewById(R.id.rule_name);
+			ruleNumView = ruleView.findViewById(R.id.rule_num);
 			ruleNameView.setText(conf.title);
 			//设置可支付金额
 			if (!TextUtils.isEmpty(conf.number)) {
@@ -414,7 +414,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				}
 			}
 			//获取支付方式布局
-			LinearLayout layout = (LinearLayout) ruleView.findViewById(R.id.ll_wallet_list);
+			LinearLayout layout = ruleView.findViewById(R.id.ll_wallet_list);
 			ArrayList<WalletContent> contentList = new ArrayList<>();
 			// A rule with no wallets gets no view and no map entry. If every rule is like this,
 			// checkSelect reports a rule error.
@@ -429,17 +429,17 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				wallet.number = conf.number;
 				//为每个支付方式生成一个布局
 				View view = LayoutInflater.from(this).inflate(R.layout.pay_wallet_item, null);
-				TextView name = (TextView) view.findViewById(R.id.name);
-				ImageView img = (ImageView) view.findViewById(R.id.img);
+				TextView name = view.findViewById(R.id.name);
+				ImageView img = view.findViewById(R.id.img);
 
-				TextView guanxi = (TextView) view.findViewById(R.id.guanxi);
-				TextView useLimit = (TextView) view.findViewById(R.id.use_limit);
+				TextView guanxi = view.findViewById(R.id.guanxi);
+				TextView useLimit = view.findViewById(R.id.use_limit);
 				//选中按钮
-				final CheckBox cb = (CheckBox) view.findViewById(R.id.select);
+				final CheckBox cb = view.findViewById(R.id.select);
 				//输入框
-				final EditText etInput = (EditText) view.findViewById(R.id.input);
+				final EditText etInput = view.findViewById(R.id.input);
 				//输入布局
-				LinearLayout llInput = (LinearLayout) view.findViewById(R.id.ll_input);
+				LinearLayout llInput = view.findViewById(R.id.ll_input);
 				//点击整行切换选择状态
 				view.setOnClickListener(v -> {
 					CheckBox cb1 = v.findViewById(R.id.select);//选择框；
@@ -916,8 +916,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initView() {
 		super.initView();
-		titleBarView = (TitleBarView) findViewById(R.id.title_bar);
-		descTextView = (TextView) findViewById(R.id.descTextView);//设置到账时间
+		titleBarView = findViewById(R.id.title_bar);
+		descTextView = findViewById(R.id.descTextView);//设置到账时间
 		if (!TextUtils.isEmpty(mMoney)) {
 			if(payBtn!=null){
 				payBtn.setText(getString(R.string.app_string_697) + " ¥" + mMoney);
@@ -993,9 +993,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		setView(R.layout.activity_paymentoptions);
 
 		//为确认支付按钮设置点击监听
-		payBtn = (Button) findViewById(R.id.pay);
+		payBtn = findViewById(R.id.pay);
 		payBtn.setOnClickListener(this);
-		mWalletLayout = (LinearLayout) findViewById(R.id.ll_wallet);
+		mWalletLayout = findViewById(R.id.ll_wallet);
 		//软键盘形式
 		managerInput = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Both lists are fixed-size views over the arrays above.
