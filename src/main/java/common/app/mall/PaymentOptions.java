@@ -141,9 +141,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
 	//杉德支付是否已拉起
 	private boolean isShanDePay;
-	private boolean isOkHttp = true;
+	private boolean canQueryStatus = true;
 	private ScheduledExecutorService scheduledExecutorService;
-	private int num = 0;
+	private int statusQueryCount = 0;
 	private String quanBalance = "";
 	private String myQuanBalance = "";
 
@@ -502,7 +502,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 						onSelectChange(cb1,wallet1,cb1.isChecked());
 					}
 				});
-				etInput.addTextChangedListener(new CTextWatcher(wallet,etInput));
+				etInput.addTextChangedListener(new WalletInputWatcher(wallet,etInput));
 				//添加生成的view
 				layout.addView(view);
 				contentList.add(content);
@@ -646,11 +646,11 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		clearMyWXResult();
+		stopPayStatusPolling();
 	}
 	//定时查询支付结果
-	private void MyWXResult(){
-		clearMyWXResult();
+	private void startPayStatusPolling(){
+		stopPayStatusPolling();
 		scheduledExecutorService =
 				Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
@@ -661,7 +661,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			}
 		}, 20, 10, TimeUnit.SECONDS);
 	}
-	private void clearMyWXResult(){
+	private void stopPayStatusPolling(){
 		if (scheduledExecutorService != null) {
 			scheduledExecutorService.shutdown();
 		}
@@ -742,7 +742,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			map.put(PARAMS_KEY_PAY_IDS, mPayRule.ids);
 			map.put(PARAMS_KEY_PWD_SET, payPwd);
 
-			StringBuffer usedictionaryBuf = new StringBuffer();//记录所有使用代金券的buffer，最后拼接参数,
+			StringBuffer electVoucherTypes = new StringBuffer();//记录所有使用代金券的buffer，最后拼接参数,
 			//循环遍历已经选择的钱包
 			for (WalletContent content : mSelectedWallet) {
 				// For example, ruleId r1 and type cash give "wallet_check_r1=cash" for a
@@ -765,7 +765,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 					if(content.mPayWallet.isElectVoucher){
 						// Each voucher type is appended with a trailing comma, which is trimmed
 						// below.
-						usedictionaryBuf.append(content.mPayWallet.type+",");
+						electVoucherTypes.append(content.mPayWallet.type+",");
 					}
 				}  else { // 第三方支付
 					// Only one third-party key is sent; single-select inside the third-party group
@@ -774,9 +774,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				}
 			}
 			//使用抵扣券类型
-			if(!TextUtils.isEmpty(usedictionaryBuf)){
+			if(!TextUtils.isEmpty(electVoucherTypes)){
 				// Drops the trailing comma, so "a,b," becomes "a,b".
-				String codeNo =usedictionaryBuf.substring(0,usedictionaryBuf.length()-1);
+				String codeNo =electVoucherTypes.substring(0,electVoucherTypes.length()-1);
 				map.put(PARAMS_KEY_USE_ELECT, codeNo);
 			}
 			//发起支付请求
@@ -849,7 +849,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 					if(!TextUtils.isEmpty(mThirdPayType)) {
 						if(payParams!=null&&!TextUtils.isEmpty(payParams.out_trade_no)){
 							//去支付
-							payParams.payWayName = mTirdPayWayName;
+							payParams.payWayName = mThirdPayWayName;
 							if(mThirdPayType.equals("ZhiFuBaoApp")){
 								AliPay aliPay = AliPay.createInstance(this,mPayResultListener);
 								aliPay.pay(payParams);
@@ -925,19 +925,19 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		}
 		Progress = new MyProgressDialog(this,getResources().getString(R.string.hold_on));
 	}
-	private String  mTirdPayWayName  ;
+	private String  mThirdPayWayName  ;
 	/**
 	 * 回调结果集
 	 */
 	PayResultListener mPayResultListener = new PayResultListener() {
 		@Override
 		public void onSuccess(String msg) {
-			clearMyWXResult();
+			stopPayStatusPolling();
 			confirmPayResult(true);
 		}
 		@Override
 		public void onFail(String msg) {
-			clearMyWXResult();
+			stopPayStatusPolling();
 			showResult(getString(R.string.recharge_fail));
 			hideProgress();
 		}
@@ -950,20 +950,20 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			// Gives up once more than eight status queries have been sent, which is the tick after
 			// the ninth query.
-			if (num > 8) {
+			if (statusQueryCount > 8) {
 				hideProgress();
 				showResult(getString(R.string.nopay));
 				finish();
 			}
 			// Only one status query is in flight at a time. A tick that arrives while one is
-			// pending is skipped and does not count toward num.
-			if (isOkHttp) {
-				num++;
-				isOkHttp = false;
+			// pending is skipped and does not count toward statusQueryCount.
+			if (canQueryStatus) {
+				statusQueryCount++;
+				canQueryStatus = false;
 				mRepository.getPayStatus(payParams.out_trade_no, result -> {
-					isOkHttp = true;
+					canQueryStatus = true;
 					if (result != null && result.isSuccess()) {
-						clearMyWXResult();
+						stopPayStatusPolling();
 						paySuccess();
 					}
 				});
@@ -1048,11 +1048,11 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	 * 微信小程序支付
 	 */
 	public void startWxpay(Context context, OrderInfo orderInfo, String out_order_no, int needCode, String ruleMemo) {
-		String APP_ID = orderInfo.getWxAppId();
+		String appId = orderInfo.getWxAppId();
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
-		IWXAPI  api = WXAPIFactory.createWXAPI(context, APP_ID);
+		IWXAPI  api = WXAPIFactory.createWXAPI(context, appId);
 		//将应用的appId注册到微信
-		api.registerApp(APP_ID);
+		api.registerApp(appId);
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		//小程序原始ID
 		req.userName = orderInfo.getGhOriId();
@@ -1153,12 +1153,12 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		BigDecimal totalElect = new BigDecimal(0);
 		//实付款
 		BigDecimal payableSum = new BigDecimal(0);
-		BigDecimal allBanlance = new BigDecimal(0);
+		BigDecimal allBalance = new BigDecimal(0);
 		for (WalletContent content : mSelectedWallet) {
 			if (content.mPayWallet.isThird) {
 				containThirdPay = true;
 				mThirdPayType = content.mPayWallet.type;
-				mTirdPayWayName = content.mPayWallet.name;
+				mThirdPayWayName = content.mPayWallet.name;
 			}else if(content.mPayWallet.isElectVoucher){//抵扣券
 				isOnlyElect = true;
 				// Holds the rule amount of the last selected voucher; it is not a sum across
@@ -1176,11 +1176,11 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			for (WalletContent content : mSelectedWallet) {
 				//判断个体
 				BigDecimal balance = new BigDecimal(content.mPayWallet.balance);
-				BigDecimal radio =  new BigDecimal(content.mPayWallet .ratio);
-				// divide(radio, 1) uses rounding mode 1 (round down) and keeps the scale of the
+				BigDecimal ratio =  new BigDecimal(content.mPayWallet .ratio);
+				// divide(ratio, 1) uses rounding mode 1 (round down) and keeps the scale of the
 				// balance. For example, balance 100.00 at ratio 3 gives 33.33. A ratio of 0 throws
 				// ArithmeticException.
-				allBanlance = allBanlance.add(balance.divide(radio, 1));
+				allBalance = allBalance.add(balance.divide(ratio, 1));
 				//实际扣除数量，默认为全部余额
 				BigDecimal input = balance;
 
@@ -1219,8 +1219,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 					}
 				}
 				//实际金额
-				BigDecimal needBanlance = 	input.divide(radio,1);
-				payableSum = payableSum.add(needBanlance);
+				BigDecimal needBalance = 	input.divide(ratio,1);
+				payableSum = payableSum.add(needBalance);
 
 			}
 		}
@@ -1230,7 +1230,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		{
 			// Cleared so doPay skips every third-party branch and goes straight to paySuccess.
 			mThirdPayType = null;
-			mTirdPayWayName = null;
+			mThirdPayWayName = null;
 			//仅抵扣券
 			final boolean onlyElect = !containOtherPay && isOnlyElect;
 			if(onlyElect){
@@ -1239,7 +1239,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			// First check: the selected balances, converted, must cover the total. Second check:
 			// the amounts that will actually be deducted must cover it too. For example, total
 			// 100, balances worth 120 and deductions worth 80 fails the second check.
-			if (total.compareTo(allBanlance) > 0 ) {
+			if (total.compareTo(allBalance) > 0 ) {
 				//余额不足
 				MyAlertDialog dialog = new MyAlertDialog(this, getString(R.string.pay_check_balance));
 				dialog.setonclick(new MyAlertDialog.Onclick() {
@@ -1332,10 +1332,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	 * Keeps the wallet's input in sync with its field; checkSelect and doPay read the stored
 	 * value, not the field.
 	 */
-	private class CTextWatcher implements TextWatcher {
+	private class WalletInputWatcher implements TextWatcher {
 		private OrderPayRule.PayWallet mPayWallet;
 		private EditText mEditText;
-		public CTextWatcher(OrderPayRule.PayWallet mPayWallet,EditText mEditText) {
+		public WalletInputWatcher(OrderPayRule.PayWallet mPayWallet,EditText mEditText) {
 			this.mPayWallet = mPayWallet;
 			this.mEditText = mEditText;
 		}
