@@ -456,9 +456,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				guanxi.setText(wallet.memo);
 				if (!TextUtils.isEmpty(wallet.editMemo)) {
 					useLimit.setVisibility(View.GONE);
-					// setScale(2, 4) rounds half up to two decimals; for example, 12.345 becomes
+					// Rounds half up to two decimals; for example, 12.345 becomes
 					// "12.35".
-					String formatPrice =new BigDecimal(wallet.maxPayNum).setScale(2, 4).toPlainString();
+					String formatPrice =new BigDecimal(wallet.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 					useLimit.setText(getString(R.string.wallet_to_max_use,formatPrice));
 					etInput.setHint(wallet.editMemo);
 				} else {
@@ -569,7 +569,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 									// hint text. The hint lists max before min.
 									try {
 										if (!TextUtils.isEmpty(detail.limit_min)
-												&& new BigDecimal(detail.limit_min).compareTo(new BigDecimal(0)) > 0) {
+												&& new BigDecimal(detail.limit_min).compareTo(BigDecimal.ZERO) > 0) {
 											minMemo = String.format(getString(R.string.wallet_to_min_use), detail.limit_min);
 										} else {
 											minMemo = "";
@@ -580,7 +580,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 									String maxMemo;
 									try {
 										if (!TextUtils.isEmpty(detail.limit_max)
-												&& new BigDecimal(detail.limit_max).compareTo(new BigDecimal(0)) > 0) {
+												&& new BigDecimal(detail.limit_max).compareTo(BigDecimal.ZERO) > 0) {
 											maxMemo = String.format(getString(R.string.wallet_to_max_use), detail.limit_max);
 										} else {
 											maxMemo = "";
@@ -1150,10 +1150,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		boolean containThirdPay = false;
 		boolean containOtherPay = false;
 		boolean isOnlyElect = false;
-		BigDecimal totalElect = new BigDecimal(0);
+		BigDecimal totalElect = BigDecimal.ZERO;
 		//实付款
-		BigDecimal payableSum = new BigDecimal(0);
-		BigDecimal allBalance = new BigDecimal(0);
+		BigDecimal payableSum = BigDecimal.ZERO;
+		BigDecimal allBalance = BigDecimal.ZERO;
 		for (WalletContent content : mSelectedWallet) {
 			if (content.mPayWallet.isThird) {
 				containThirdPay = true;
@@ -1177,10 +1177,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				//判断个体
 				BigDecimal balance = new BigDecimal(content.mPayWallet.balance);
 				BigDecimal ratio =  new BigDecimal(content.mPayWallet .ratio);
-				// divide(ratio, 1) uses rounding mode 1 (round down) and keeps the scale of the
+				// The division rounds down and keeps the scale of the
 				// balance. For example, balance 100.00 at ratio 3 gives 33.33. A ratio of 0 throws
 				// ArithmeticException.
-				allBalance = allBalance.add(balance.divide(ratio, 1));
+				allBalance = allBalance.add(balance.divide(ratio, BigDecimal.ROUND_DOWN));
 				//实际扣除数量，默认为全部余额
 				BigDecimal input = balance;
 
@@ -1190,8 +1190,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 						BigDecimal limitMax = new BigDecimal(content.mPayWallet.maxPayNum);
 						BigDecimal limitMin = new BigDecimal(content.mPayWallet.minPayNum);
 						//有录入限制时，录入值需在范围内
-						if((limitMin.compareTo(new BigDecimal(0)) > 0 || limitMax.compareTo(new BigDecimal(0)) > 0)
-								&& (input.compareTo(limitMin) < 0 || limitMax.compareTo(new BigDecimal(0)) > 0 && input.compareTo(limitMax) > 0)){
+						if((limitMin.compareTo(BigDecimal.ZERO) > 0 || limitMax.compareTo(BigDecimal.ZERO) > 0)
+								&& (input.compareTo(limitMin) < 0 || limitMax.compareTo(BigDecimal.ZERO) > 0 && input.compareTo(limitMax) > 0)){
 							showResult(String.format(getString(R.string.wallet_limit_sug),limitMin.toString(),limitMax.toString()));
 							return false;
 						}
@@ -1202,24 +1202,24 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 						// amount. With a zero minimum the deduction counts as 0. If the balance is
 						// below the minimum, the full balance is kept.
 						if(input.compareTo(limitMin) >= 0){
-							if(limitMin.compareTo(new BigDecimal(0)) !=0){
+							if(limitMin.compareTo(BigDecimal.ZERO) !=0){
 								showResult(getString(R.string.pay_check_uninput));
 								return false;
 							}
 							//当前录入可以为0
-							input = new BigDecimal(0);
+							input = BigDecimal.ZERO;
 						}
 					}
 				} else {
 					BigDecimal limitMax = new BigDecimal(content.mPayWallet.maxPayNum);
 					// Non-editable wallets deduct their max limit when it is positive, otherwise
 					// the full balance.
-					if(limitMax .compareTo(new BigDecimal(0))>0){
+					if(limitMax .compareTo(BigDecimal.ZERO)>0){
 						input = limitMax;
 					}
 				}
 				//实际金额
-				BigDecimal needBalance = 	input.divide(ratio,1);
+				BigDecimal needBalance = 	input.divide(ratio, BigDecimal.ROUND_DOWN);
 				payableSum = payableSum.add(needBalance);
 
 			}
@@ -1350,7 +1350,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			// Empty or partial text such as "" or "." throws NumberFormatException. The stored
 			// input then falls back to the text before the edit point.
 			try{
-				BigDecimal limitMin = new BigDecimal(0);
+				BigDecimal limitMin = BigDecimal.ZERO;
 				BigDecimal money = new BigDecimal(mPayWallet.number);
 				BigDecimal limitTotal = new BigDecimal(mPayWallet.balance);
 				BigDecimal limitMax = new BigDecimal(mPayWallet.maxPayNum);
@@ -1364,7 +1364,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 					mEditText.setText("0");
 					return;
 				}
-				if(limitMax.compareTo(new BigDecimal(0)) > 0 )
+				if(limitMax.compareTo(BigDecimal.ZERO) > 0 )
 					if(input.compareTo(limitMax)>0){
 						//写入的值大于最大兑换值
 						showResult(String.format(getString(R.string.wallet_limit_sug),mPayWallet.minPayNum,mPayWallet.maxPayNum));
