@@ -238,10 +238,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		// 循环设置全部钱包
-		Iterator iter =  mWalletMap.entrySet().iterator();
+		Iterator<Map.Entry<String, List<WalletContent>>> iter =  mWalletMap.entrySet().iterator();
 		while(iter.hasNext()){
-			Map.Entry entry  = (Map.Entry)iter.next();
-			List<WalletContent>walletList = (List<WalletContent>)entry.getValue();
+			Map.Entry<String, List<WalletContent>> entry  = iter.next();
+			List<WalletContent>walletList = entry.getValue();
 			if(walletList != null && walletList.size()>0){
 				for (WalletContent content : walletList) {
 					//根据支付方式是默认单选，还是默认多选
@@ -272,10 +272,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		// 循环判断
 		int selectAllNum = 0;
 		boolean isNeedReSetAll = false;
-		Iterator iter =  mWalletMap.entrySet().iterator();
+		Iterator<Map.Entry<String, List<WalletContent>>> iter =  mWalletMap.entrySet().iterator();
 		while(iter.hasNext()){
-			Map.Entry entry  = (Map.Entry)iter.next();
-			List<WalletContent>walletList = (List<WalletContent>)entry.getValue();
+			Map.Entry<String, List<WalletContent>> entry  = iter.next();
+			List<WalletContent>walletList = entry.getValue();
 			if(walletList != null && walletList.size()>0){
 				for (WalletContent content : walletList) {
 					boolean isChecked = content.mCheckBox.isChecked();
@@ -306,10 +306,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	//是否存在第三方支付方式
 	private boolean hasThirdPayWay(){
 		// 循环判断
-		Iterator iter =  mWalletMap.entrySet().iterator();
+		Iterator<Map.Entry<String, List<WalletContent>>> iter =  mWalletMap.entrySet().iterator();
 		while(iter.hasNext()){
-			Map.Entry entry  = (Map.Entry)iter.next();
-			List<WalletContent>walletList = (List<WalletContent>)entry.getValue();
+			Map.Entry<String, List<WalletContent>> entry  = iter.next();
+			List<WalletContent>walletList = entry.getValue();
 			if(walletList != null && walletList.size()>0){
 				for (WalletContent content : walletList) {
 					if(content.mPayWallet.isThird){//第三方支付方式
