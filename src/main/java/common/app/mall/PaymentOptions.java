@@ -131,7 +131,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	private String  KEY_MONEY = "money";
 	//支付方式
 	private int mWallet = -1 ;
-	private MyProgressDialog Progress;
+	private MyProgressDialog mProgress;
 
 	//获取网络数据的 代理类
 	private CommonDataRepository mRepository = CommonDataRepository.getInstance();
@@ -229,7 +229,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
 	//隐藏等待框
 	private void hideProgress() {
-		Progress.dismiss();
+		mProgress.dismiss();
 	}
 	//点击具体一个支付方式，判断是否清空已选择的支付方式,只保留自己 -- 单选
 	private void reSetAllWallet() {
@@ -782,8 +782,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			//发起支付请求
 			showProgress();
 			mRepository.payOrder(map, res -> {
-				if (Progress != null) {
-					Progress.dismiss();
+				if (mProgress != null) {
+					mProgress.dismiss();
 				}
 				if (res != null && res.isSuccess()) {
 					payParams = res.getData();
@@ -909,8 +909,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	 */
 	private void showProgress() {
 		// Guards against showing the dialog twice while overlapping requests run.
-		if(!Progress.isShowing()){
-			Progress.show();
+		if(!mProgress.isShowing()){
+			mProgress.show();
 		}
 	}
 	@Override
@@ -923,7 +923,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				payBtn.setText(getString(R.string.app_string_697) + " ¥" + mMoney);
 			}
 		}
-		Progress = new MyProgressDialog(this,getResources().getString(R.string.hold_on));
+		mProgress = new MyProgressDialog(this,getResources().getString(R.string.hold_on));
 	}
 	private String  mThirdPayWayName  ;
 	/**

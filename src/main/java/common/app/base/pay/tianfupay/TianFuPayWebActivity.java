@@ -31,7 +31,7 @@ public class TianFuPayWebActivity extends BaseActivity {
     @BindView(R.id.web)
     WebView mWeb;
     private String mUrl;
-    private MyProgressDialog Progress;
+    private MyProgressDialog mProgress;
     private static PayResultListener mPayResultListener;
     private final int REQUEST_CODE_ADD_BANKCARD = 100;
 
@@ -64,7 +64,7 @@ public class TianFuPayWebActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        Progress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
+        mProgress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
         WebSettings wSet = mWeb.getSettings();
         wSet.setJavaScriptEnabled(true);
         wSet.setAllowFileAccess(true);
@@ -84,10 +84,10 @@ public class TianFuPayWebActivity extends BaseActivity {
         mWeb.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    Progress.dismiss();
+                    mProgress.dismiss();
 
                 } else {
-                    Progress.show();
+                    mProgress.show();
 
                 }
 

@@ -35,7 +35,7 @@ public class WebPayActivity extends BaseActivity {
     WebView mWeb;
     private String mUrl;
     private String mTitle;
-    private MyProgressDialog Progress;
+    private MyProgressDialog mProgress;
     private static PayResultListener mPayResultListener;
     @BindView(R.id.title_bar)
     TitleBarView mTitleBar;
@@ -83,7 +83,7 @@ public class WebPayActivity extends BaseActivity {
             }
         });
 
-        Progress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
+        mProgress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
         WebSettings wSet = mWeb.getSettings();
         wSet.setJavaScriptEnabled(true);
         wSet.setAllowFileAccess(true);
@@ -162,10 +162,10 @@ public class WebPayActivity extends BaseActivity {
         mWeb.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress > 70) {
-                    Progress.dismiss();
+                    mProgress.dismiss();
 
                 } else {
-                    Progress.show();
+                    mProgress.show();
 
                 }
 
