@@ -95,14 +95,14 @@ public class ErrorPush {
         // disagree.
         String sign = AllUtils.getMD5(new Gson().toJson(map) + "YOUR_SIGN_SECRET").toLowerCase();
 
-        Map<String, Object> mapSudmit = new TreeMap<>();
-        mapSudmit.put("sign", sign);
-        mapSudmit.put("mark", "APP3.0");
-        mapSudmit.put("data", new Gson().toJson(map));
+        Map<String, Object> submitMap = new TreeMap<>();
+        submitMap.put("sign", sign);
+        submitMap.put("mark", "APP3.0");
+        submitMap.put("data", new Gson().toJson(map));
         LogUtil.d("logN", log);
         // There is no observeOn here, unlike the other push methods, so mPushState is called on
         // whatever thread the Observable emits on.
-        mApi.pushError(mapSudmit)
+        mApi.pushError(submitMap)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object baseEntity) throws Exception {
@@ -122,28 +122,28 @@ public class ErrorPush {
                 });
     }
 
-    public static void pushPing(Context context, Map<String, Object> mapSudmit) {
+    public static void pushPing(Context context, Map<String, Object> submitMap) {
         if (!PUSH_ERROR_ENABLE) {
             return;
         }
         // The caller's map is mutated in place: device fields, sign and appid are added to it.
-        if (mapSudmit == null) {
+        if (submitMap == null) {
             return;
         }
         try {
-            mapSudmit.put("clientip", PhoneUtil.getIPAddress(context));
-            mapSudmit.put("clienttype", "1");
-            mapSudmit.put("address", PhoneUtil.getMac(context));
-            mapSudmit.put("device", PhoneUtil.getphoneModel() + "," + PhoneUtil.getphoneManufactor() + "," + PhoneUtil.getSystemVersion());
+            submitMap.put("clientip", PhoneUtil.getIPAddress(context));
+            submitMap.put("clienttype", "1");
+            submitMap.put("address", PhoneUtil.getMac(context));
+            submitMap.put("device", PhoneUtil.getphoneModel() + "," + PhoneUtil.getphoneManufactor() + "," + PhoneUtil.getSystemVersion());
         } catch (Exception e) {
             LogUtil.d("logN", "开始提交错误报错了！！！" + Log.getStackTraceString(e));
         }
         // Only the caller's "data" value is signed, not the device fields added above. A missing
         // "data" key is concatenated as the text "null".
-        mapSudmit.put("sign", AllUtils.getMD5(mapSudmit.get("data") + "YOUR_SIGN_SECRET"));
-        mapSudmit.put("appid", "APP3.0");
-        LogUtil.d(TAG, new Gson().toJson(mapSudmit));
-        mApi.pushPing(mapSudmit).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        submitMap.put("sign", AllUtils.getMD5(submitMap.get("data") + "YOUR_SIGN_SECRET"));
+        submitMap.put("appid", "APP3.0");
+        LogUtil.d(TAG, new Gson().toJson(submitMap));
+        mApi.pushPing(submitMap).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 LogUtil.d("logN", AppApplication.getInstance().getApplicationContext().getString(R.string.common_string_18) + o.toString());
@@ -204,7 +204,7 @@ public class ErrorPush {
         }
     }
 
-    public static void pushFeed(Context context, String problem_desc, List<String> path, final UpFeedResult result) {
+    public static void pushFeed(Context context, String problem_desc, List<String> paths, final UpFeedResult result) {
         if (!PUSH_ERROR_ENABLE) {
             return;
         }
@@ -241,26 +241,26 @@ public class ErrorPush {
         // literal as well.
         String sign = AllUtils.getMD5("feedBackServicesaveFeedAndLog" + data + "YOUR_SIGN_SECRET");
 
-        Map<String, RequestBody> map_sub = new HashMap<>();
-        map_sub.put("sign", RequestBody.create(MediaType.parse("text/plain"), sign));
-        map_sub.put("mark", RequestBody.create(MediaType.parse("text/plain"), mark));
-        map_sub.put("data", RequestBody.create(MediaType.parse("text/plain"), data));
-        map_sub.put("model", RequestBody.create(MediaType.parse("text/plain"), model));
-        map_sub.put("method", RequestBody.create(MediaType.parse("text/plain"), method));
+        Map<String, RequestBody> textParts = new HashMap<>();
+        textParts.put("sign", RequestBody.create(MediaType.parse("text/plain"), sign));
+        textParts.put("mark", RequestBody.create(MediaType.parse("text/plain"), mark));
+        textParts.put("data", RequestBody.create(MediaType.parse("text/plain"), data));
+        textParts.put("model", RequestBody.create(MediaType.parse("text/plain"), model));
+        textParts.put("method", RequestBody.create(MediaType.parse("text/plain"), method));
 
-        List<MultipartBody.Part> mPart = new ArrayList<>();
-        // path must not be null. Paths that do not exist are skipped silently, and every image
+        List<MultipartBody.Part> imageParts = new ArrayList<>();
+        // paths must not be null. Paths that do not exist are skipped silently, and every image
         // goes under the same part name "imageFile".
-        for (String p : path) {
+        for (String p : paths) {
             File file = new File(p);
             if (file.exists()) {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("imageFile", file.getName(), requestBody);
-                mPart.add(part);
+                imageParts.add(part);
             }
 
         }
-        mApi.upFeed(map_sub, mPart)
+        mApi.upFeed(textParts, imageParts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseEntity>() {
                     @Override
@@ -303,18 +303,18 @@ public class ErrorPush {
      * The trace bytes are decoded with the platform default charset.
      */
     public static String getException(Exception e) {
-        String _result;
+        String result;
         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
         PrintStream ps = new PrintStream(outstr);
         e.printStackTrace(ps);
-        _result = new String(outstr.toByteArray());
+        result = new String(outstr.toByteArray());
         ps.close();
         try {
             outstr.close();
         } catch (Exception e1) {
 
         }
-        return _result;
+        return result;
     }
 
     public static void setmPushState(PushState mPushState) {
@@ -345,10 +345,9 @@ public class ErrorPush {
     public static String getLog(Context context, Throwable ex) {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        Throwable cause = ex;
         // printStackTrace writes the causes too ("Caused by: ..."), so it runs once.
-        if (cause != null) {
-            cause.printStackTrace(printWriter);
+        if (ex != null) {
+            ex.printStackTrace(printWriter);
         }
         String result = stringWriter.toString();
         printWriter.close();
