@@ -113,7 +113,7 @@ public class WebPayActivity extends BaseActivity {
                     return true;
                 } else if (url.contains("alipays://platformapi")) {
                     if (checkAliPayInstalled()) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
                         showResult(getString(R.string.app_string_34));
@@ -137,7 +137,7 @@ public class WebPayActivity extends BaseActivity {
                     return true;
                 } else if (url != null && url.contains("alipays://platformapi")) {
                     if (checkAliPayInstalled()) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(request.getUrl().toString()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString()));
                         startActivity(intent);
                         return true;
                     } else {
