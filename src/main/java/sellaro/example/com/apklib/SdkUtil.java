@@ -9,14 +9,14 @@ import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 
 public class SdkUtil {
 
-    public void toApp(Context app,String url) {
+    public void toApp(Context context,String url) {
         // empty parameter: no order retention data is passed
         KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
         try {
-            KeplerApiManager.getWebViewService().openJDUrlPage(url, keplerAttachParameter, app,new OpenAppAction() {
+            KeplerApiManager.getWebViewService().openJDUrlPage(url, keplerAttachParameter, context,new OpenAppAction() {
                 @Override
-                public void onStatus(int i) {
-                    Log.e("zzz", i + " 状态");
+                public void onStatus(int status) {
+                    Log.e("zzz", status + " 状态");
                 }
             }, 50000);
         } catch (Exception e) {
