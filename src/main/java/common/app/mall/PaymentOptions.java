@@ -442,10 +442,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				LinearLayout llInput = view.findViewById(R.id.ll_input);
 				//点击整行切换选择状态
 				view.setOnClickListener(v -> {
-					CheckBox cb1 = v.findViewById(R.id.select);//选择框；
-					boolean isChecked1 = cb1.isChecked();
-					cb1.setChecked(!isChecked1);
-					onSelectChange(cb1,(OrderPayRule.PayWallet)cb1.getTag(),cb1.isChecked());
+					CheckBox rowBox = v.findViewById(R.id.select);//选择框；
+					boolean wasChecked = rowBox.isChecked();
+					rowBox.setChecked(!wasChecked);
+					onSelectChange(rowBox,(OrderPayRule.PayWallet)rowBox.getTag(),rowBox.isChecked());
 				});
 				final WalletContent content = new WalletContent();
 				content.mCheckBox = cb;
@@ -497,9 +497,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				//选中监听
 				cb.setOnClickListener(v -> {
 					if(v instanceof  CheckBox){
-						CheckBox cb1 = (CheckBox)v;
-						OrderPayRule.PayWallet wallet1 =(OrderPayRule.PayWallet) v.getTag();
-						onSelectChange(cb1,wallet1,cb1.isChecked());
+						CheckBox clickedBox = (CheckBox)v;
+						OrderPayRule.PayWallet clickedWallet =(OrderPayRule.PayWallet) v.getTag();
+						onSelectChange(clickedBox,clickedWallet,clickedBox.isChecked());
 					}
 				});
 				etInput.addTextChangedListener(new WalletInputWatcher(wallet,etInput));
