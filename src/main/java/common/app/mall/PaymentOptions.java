@@ -867,8 +867,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 								wxPay.payApp(payParams, mPayResultListener);
 							}else if (!TextUtils.isEmpty(payParams.pay_link)){
 								//自定义方式
-								WebPay jzPay  = WebPay.createInstance(this);
-								jzPay.pay(payParams,mPayResultListener);
+								WebPay webPay  = WebPay.createInstance(this);
+								webPay.pay(payParams,mPayResultListener);
 							}else {
 								// 非以上支付方式
 								showResult(getString(R.string.recharge_pay_way_error));
