@@ -113,8 +113,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	private String[] mCanMixUseWallet = new String[]{};
 	//标记使用规则    mix_reject
 	private String[] mCanNotMixUseWallet = new String[]{};
-	private List<String> mCanMixUserWalletList;
-	private List<String> mCanNotMixUserWalletList;
+	private List<String> mCanMixUseWalletList;
+	private List<String> mCanNotMixUseWalletList;
 
 	//传递参数的的key 固定字符串
 	private final String PARAMS_KEY_PAY_NAME = "payname";
@@ -262,7 +262,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	//点击具体一个支付方式   判断是否只保留专项金和积分中的一个    -- 混合
 	private void judgeMixWallet() {
 		// With both rule arrays empty, as set at declaration, this returns at once.
-		if(mCanMixUserWalletList.size()<=0&&mCanNotMixUserWalletList.size()<=0){
+		if(mCanMixUseWalletList.size()<=0&&mCanNotMixUseWalletList.size()<=0){
 			return;
 		}
 		//判断空
@@ -281,13 +281,13 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 					boolean isChecked = content.mCheckBox.isChecked();
 					if(isChecked){//当前选中，判断是否保留
 						selectAllNum ++ ;
-						if(selectAllNum >1 && mCanMixUserWalletList.size()>0){//大于1个，判断是否能混合使用
-							if(mCanMixUserWalletList.contains(content.mPayWallet.type)){
+						if(selectAllNum >1 && mCanMixUseWalletList.size()>0){//大于1个，判断是否能混合使用
+							if(mCanMixUseWalletList.contains(content.mPayWallet.type)){
 
 							}
 						}
-						if(selectAllNum >1 && mCanNotMixUserWalletList.size()>0){//不能混合支付方式
-							if(mCanNotMixUserWalletList.contains(content.mPayWallet.type)){//被包含，重新设置，保留自己
+						if(selectAllNum >1 && mCanNotMixUseWalletList.size()>0){//不能混合支付方式
+							if(mCanNotMixUseWalletList.contains(content.mPayWallet.type)){//被包含，重新设置，保留自己
 								isNeedReSetAll = true;
 								// break leaves only the inner loop; the reset runs once after the
 								// scan.
@@ -355,8 +355,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				// Re-checks this box after the reset above unchecked every single-select box,
 				// including this one.
 				cb.setChecked(true);//选中操作
-				if(mCanMixUserWalletList.size()>0&&!mCanMixUserWalletList.contains(wallet.type)
-						|| mCanNotMixUserWalletList.size()>0){
+				if(mCanMixUseWalletList.size()>0&&!mCanMixUseWalletList.contains(wallet.type)
+						|| mCanNotMixUseWalletList.size()>0){
 					//混合使用判断
 					judgeMixWallet();
 				}
@@ -382,7 +382,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				cb.setChecked(true);//选中
 				showResult(getString(R.string.wallet_type_sug));
 			}
-			if(mCanMixUserWalletList.size()>0&&mCanMixUserWalletList.contains(wallet.type)){
+			if(mCanMixUseWalletList.size()>0&&mCanMixUseWalletList.contains(wallet.type)){
 				judgeMixWallet();
 			}
 		}
@@ -999,9 +999,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		//软键盘形式
 		managerInput = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Both lists are fixed-size views over the arrays above.
-		mCanMixUserWalletList= Arrays.asList(mCanMixUseWallet);
+		mCanMixUseWalletList= Arrays.asList(mCanMixUseWallet);
 		//不允许混合使用的钱包
-		mCanNotMixUserWalletList = Arrays.asList(mCanNotMixUseWallet);
+		mCanNotMixUseWalletList = Arrays.asList(mCanNotMixUseWallet);
 	}
 
 	//点击销毁掉软键盘
