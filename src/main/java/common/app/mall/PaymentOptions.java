@@ -137,7 +137,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	private CommonDataRepository mRepository = CommonDataRepository.getInstance();
 
 	private Intent intent;
-	InputMethodManager managerInput;
+	InputMethodManager inputManager;
 
 	//杉德支付是否已拉起
 	private boolean isShanDePay;
@@ -997,7 +997,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		payBtn.setOnClickListener(this);
 		mWalletLayout = findViewById(R.id.ll_wallet);
 		//软键盘形式
-		managerInput = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Both lists are fixed-size views over the arrays above.
 		mCanMixUseWalletList= Arrays.asList(mCanMixUseWallet);
 		//不允许混合使用的钱包
@@ -1011,7 +1011,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		// it.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-				managerInput.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 		return super.dispatchTouchEvent(ev);
@@ -1022,9 +1022,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	}
 	/**
 	 * 查询是否设置了支付密码
-	 * @param payCheckListner
+	 * @param listener
 	 */
-	private void getUserInfo(final SetPayPwdListner payCheckListner) {
+	private void getUserInfo(final SetPayPwdListner listener) {
 		Consumer<Result<UserInfo>> callback = result -> {
 			hideProgress();
 			if (result != null && result.isSuccess()) {
@@ -1033,9 +1033,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 				// An empty pay_password on the server means no payment password is set.
 				if (TextUtils.isEmpty(userInfo.getPay_password())) {
 
-					payCheckListner.hasSetPayPwd(false);
+					listener.hasSetPayPwd(false);
 				} else {
-					payCheckListner.hasSetPayPwd(true);
+					listener.hasSetPayPwd(true);
 				}
 			} else {
 				showErrorResult(result);
