@@ -776,8 +776,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 			//使用抵扣券类型
 			if(!TextUtils.isEmpty(electVoucherTypes)){
 				// Drops the trailing comma, so "a,b," becomes "a,b".
-				String codeNo =electVoucherTypes.substring(0,electVoucherTypes.length()-1);
-				map.put(PARAMS_KEY_USE_ELECT, codeNo);
+				map.put(PARAMS_KEY_USE_ELECT, electVoucherTypes.substring(0,electVoucherTypes.length()-1));
 			}
 			//发起支付请求
 			showProgress();
