@@ -90,7 +90,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 	//支付规则数据 控件的布局
 	private LinearLayout mWalletLayout;
 	//用于存储支付规则的list
-	private List<OrderPayRule.Conf> data = new ArrayList<>();
+	private List<OrderPayRule.Conf> mPayConfs = new ArrayList<>();
 	private List<WalletContent> mSelectedWallet = new ArrayList<>();
 	//每页布局中的支付控件列表
 	private Map<String, List<WalletContent>> mWalletMap = new HashMap<>();
@@ -399,8 +399,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 		//循环每个规则的数据
 		View ruleView;
 		TextView ruleNameView,ruleNumView;
-		for (int i = 0; i < data.size(); i++) {
-			OrderPayRule.Conf conf = data.get(i);
+		for (int i = 0; i < mPayConfs.size(); i++) {
+			OrderPayRule.Conf conf = mPayConfs.get(i);
 			ruleView = LayoutInflater.from(this).inflate(R.layout.pay_wallet_list, null);
 			ruleNameView = ruleView.findViewById(R.id.rule_name);
 			ruleNumView = ruleView.findViewById(R.id.rule_num);
@@ -547,7 +547,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 							mOnlySingleSelect = true;
 						}
 					}
-					data.clear();
+					mPayConfs.clear();
 					//钱包规则转换为支付方式
 					List<OrderPayRule.Conf> confAll = mPayRule.conf_all;
 					if (confAll != null && confAll.size() > 0) {
@@ -607,7 +607,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 						}
 					}
 					if (confAll != null && confAll.size() > 0) {
-						data.addAll(confAll);
+						mPayConfs.addAll(confAll);
 					}
 					//第三方支付方式
 					List<OrderPayRule.PayWallet> thirdList = new ArrayList<>();
@@ -632,7 +632,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 							conf.rule_id = THIRD_PAY_RULE_ID;
 							conf.title = getString(R.string.third_pay_wallet);
 							conf.wallets = thirdList;
-							data.add(conf);
+							mPayConfs.add(conf);
 						}
 					}
 					init();
