@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity  {
         }
 
         // Translucent status bar is applied on every API level except 22.
-        if (Build.VERSION.SDK_INT != 22) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             Eyes.setTranslucent(this);
         }
 

@@ -101,7 +101,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
     private final int APPROVE_STATE_ING = 0;
     private final int APPROVE_STATE_OVER = 1;
     private final int APPROVE_STATE_FAIL = 2;
-    private int approveState = -1;
+    private int approveState = APPROVE_STATE_NO;
     @BindView(R.id.img_head_logo)
     CircularImage imgHeadLogo;
     @BindView(R.id.name)
@@ -221,7 +221,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         // Adds status-bar height as top padding on every API level except 22.
-        if (Build.VERSION.SDK_INT != 22) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             topView.setPadding(0, Eyes.getStatusBarHeight(getActivity()), 0, 0);
         }
         initWallet();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.app.R;
 import com.app.mvvm.bean.CompanyInfoBean;
 import com.app.mvvm.viewmodel.MYViewModle;
+import com.app.mvvm.viewmodel.TagApi;
 
 import common.app.mall.util.ToastUtil;
 import common.app.mvvm.news.BaseActivity;
@@ -118,10 +119,10 @@ public class AddCompanyInfoActivity extends BaseActivity<MYViewModle> {
 
     @Override
     protected void onDataChange(String tag, Object obj) {
-        if (tag.equals("API_ADD_COMPANY_INFO")) {
+        if (tag.equals(TagApi.API_ADD_COMPANY_INFO)) {
             ToastUtil.showToast("添加成功");
             finish();
-        } else if (tag.equals("API_GET_COMPANY_INFO")) {
+        } else if (tag.equals(TagApi.API_GET_COMPANY_INFO)) {
             CompanyInfoBean bean = (CompanyInfoBean) obj;
             // Checking a radio button below fires its listener, which sets type again and switches
             // the label and hint to match. A type other than 1 or 2 checks neither button but

@@ -18,6 +18,7 @@ import com.app.mvvm.bean.DaiLiDengJiBean;
 import com.app.mvvm.bean.DaiLiInfoBean;
 import com.app.mvvm.viewmodel.MYRespostory;
 import com.app.mvvm.viewmodel.MYViewModle;
+import com.app.mvvm.viewmodel.TagApi;
 
 import common.app.base.model.http.config.HttpMethods;
 import common.app.mall.db.City;
@@ -144,7 +145,7 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
     @Override
     protected void onDataChange(String key, Object args) {
         // Results are matched by key; any other key is ignored.
-        if (key.equals("API_GET_DAILI_DENGJI_LIST")) {
+        if (key.equals(TagApi.API_GET_DAILI_DENGJI_LIST)) {
             //代理等级
             List<DaiLiDengJiBean> listData = (List<DaiLiDengJiBean>) args;
             // Clear before adding, so a repeated response does not duplicate levels.
@@ -161,18 +162,18 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
             // The dialog is rebuilt on every list response. Until the first one arrives, tapping
             // the level field does nothing.
             initDengJiChoose();
-        } else if (key.equals("API_AREA_NUM")) {
+        } else if (key.equals(TagApi.API_AREA_NUM)) {
             //代理区域人口单价
             String price = (String) args;
             // The same value is shown as both population and price.
             tvRenKou.setText(price);
             tvPrice.setText(price);
 
-        } else if (key.equals("API_DAILI_SUBMIT")) {
+        } else if (key.equals(TagApi.API_DAILI_SUBMIT)) {
             //代理申请提交
             ToastUtil.showToast("提交成功");
             finish();
-        } else if (key.equals("API_GET_DAILI_INFO")) {
+        } else if (key.equals(TagApi.API_GET_DAILI_INFO)) {
             //代理申请显示内容
             DaiLiInfoBean bean = (DaiLiInfoBean) args;
             // Hidden by default; only status 1 with is_pay 0 shows it again. With a null bean the
