@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity  {
         }
 
         mDrawerLayout = findViewById(R.id.dl_main_tab);
-        mTlMain = (TabLayout) findViewById(R.id.tl_main);
-        mVpMain = (NoScrollLazyViewPager) findViewById(R.id.vp_main);
+        mTlMain = findViewById(R.id.tl_main);
+        mVpMain = findViewById(R.id.vp_main);
 
         FileUtils.CreateFile();
         meFragment2 = new NewMeFragment();
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity  {
         // withdraws that demand.
         if (result instanceof RxNotice) {
             LogUtil.d("zzz", "收到了通知RxNotice");
-            RxNotice rxNotice = ((RxNotice) result);
+            RxNotice rxNotice = (RxNotice) result;
             if (rxNotice.mType == 3) {
                 finish();
             } else if (rxNotice.mType == 17) {
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity  {
         }
         if (result instanceof AccountError) {
             LogUtil.d("zzz", "收到了通知AccountError");
-            mError = ((AccountError) result);
+            mError = (AccountError) result;
             LogUtil.i("zzz'", mError + "succeed");
             if (!isPause) {
                 showDialg();

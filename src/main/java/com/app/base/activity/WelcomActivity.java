@@ -212,7 +212,7 @@ public class WelcomActivity extends BaseActivity {
     }
     private void getshopConfig() {
         TreeMap<String, Object> parme = new TreeMap<>();
-        mApi.getShopConfig((parme))
+        mApi.getShopConfig(parme)
                 .subscribe(new Observer<BaseEntity>() {
 
                     @Override

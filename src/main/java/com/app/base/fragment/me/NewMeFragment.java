@@ -1063,10 +1063,10 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
             marqueeView.setVisibility(View.VISIBLE);
             for (int j = 0; j < sizeFor; j++) {
                 View v = View.inflate(getActivity(), R.layout.item_dsh, null);
-                TextView ordernotext = (TextView) v.findViewById(R.id.ordernotext);
-                RoundImageView img = (RoundImageView) v.findViewById(R.id.img);
-                TextView info = (TextView) v.findViewById(R.id.info);
-                TextView time = (TextView) v.findViewById(R.id.time);
+                TextView ordernotext = v.findViewById(R.id.ordernotext);
+                RoundImageView img = v.findViewById(R.id.img);
+                TextView info = v.findViewById(R.id.info);
+                TextView time = v.findViewById(R.id.time);
                 ordernotext.setText(list.get(j).getOrder_no());
                 info.setText(list.get(j).getLogistics_info());
                 info.setSelected(true);

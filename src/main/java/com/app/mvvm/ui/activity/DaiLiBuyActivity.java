@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.app.R;
 import com.app.mvvm.bean.DaiLiDengJiBean;
 import com.app.mvvm.bean.DaiLiInfoBean;
-import com.app.mvvm.viewmodel.MYRespostory;
 import com.app.mvvm.viewmodel.MYViewModle;
 import com.app.mvvm.viewmodel.TagApi;
 
@@ -305,7 +304,7 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
                     params.put("city_code", mSelectedArea.city.getCode());
                     params.put("company_id", companyId);
                     showLoading();
-                    ((MYRespostory) getViewModel().getmRespository()).submitDaiLi(params);
+                    getViewModel().getmRespository().submitDaiLi(params);
                 }
 
                 break;
