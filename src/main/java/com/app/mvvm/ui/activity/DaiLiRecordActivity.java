@@ -61,19 +61,19 @@ public class DaiLiRecordActivity extends BaseActivity<MYViewModle> {
         //页面切换时同步选中tab
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab in step with page swipes. Selecting the tab that is already
                 // selected goes to the empty onTabReselected, so the tab-to-page sync does not
                 // loop.
-                tabs.getTabAt(i).select();
+                tabs.getTabAt(position).select();
             }
         });
         //tab切换

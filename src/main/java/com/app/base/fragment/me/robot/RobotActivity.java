@@ -105,10 +105,10 @@ public class RobotActivity extends BaseActivity<MeViewModel> {
         wenti_list.setAdapter(mAdapter);
         wenti_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i indexes mItems directly because mAdapter was built on that same list. The
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes mItems directly because mAdapter was built on that same list. The
                 // answer arrives later through the getCustomerResponse observer.
-                getViewModel().getCustomerResponse(mItems.get(i).getId());
+                getViewModel().getCustomerResponse(mItems.get(position).getId());
             }
         });
 

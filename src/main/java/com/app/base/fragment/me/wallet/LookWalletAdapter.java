@@ -35,15 +35,15 @@ public class LookWalletAdapter extends RecyclerView.Adapter<LookWalletAdapter.Vi
 
     @NonNull
     @Override
-    public LookWalletAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_look_wallet, viewGroup, false);
+    public LookWalletAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_look_wallet, parent, false);
         LookWalletAdapter.ViewHolder viewHolder = new LookWalletAdapter.ViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LookWalletAdapter.ViewHolder viewHolder, int i) {
-        WalletBean bean = list.get(i);
+    public void onBindViewHolder(@NonNull LookWalletAdapter.ViewHolder viewHolder, int position) {
+        WalletBean bean = list.get(position);
         viewHolder.walletName.setText(bean.getName());
         viewHolder.walletAmount.setText(bean.getValue());
 

@@ -22,15 +22,15 @@ public class InfoAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private OnItemClick mOnItemClick;
     private List mList;
-    public InfoAdapter(Context Context, String[] meInfos,List list,OnItemClick onItemClick) {
-        mContext = Context;
+    public InfoAdapter(Context context, String[] meInfos,List list,OnItemClick onItemClick) {
+        mContext = context;
         mMeInfos = meInfos;
         /**
          * LayoutInflater
          * 作用：用于将xml配置布局转换为View（布局）
          *
          */
-        mInflater = LayoutInflater.from(Context);
+        mInflater = LayoutInflater.from(context);
         mOnItemClick=onItemClick;
         mList=list;
         LogUtil.i(TAG,"InfoAdapter");
@@ -79,7 +79,7 @@ public class InfoAdapter extends BaseAdapter {
     }
 
     public interface OnItemClick{
-        void onItemClick(View view,int postion);
+        void onItemClick(View view,int position);
     }
     public int getTextSize(int dimenId) {
         // Adding 0.5 before the int cast rounds a non-negative size to the nearest pixel: 13.6
