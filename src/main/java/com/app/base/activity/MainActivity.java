@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity  {
      */
     private int mNowPager = 0;
     private static final String TAG = "MainActivity";
-    private NewMeFragment meFragment2;
+    private NewMeFragment meFragment;
     private CommonMallApi mApi = new CommonMallApi();
     @Override
     protected void onNewIntent(Intent intent) {
@@ -133,20 +133,20 @@ public class MainActivity extends BaseActivity  {
         super.initView();
 
         // 启动时判断地区的版本，更新地区信息
-        int area_version = 0;
+        int areaVersion = 0;
         String config = SpUtil.getConfig();
         if (!TextUtils.isEmpty(config)) {
             XsyConfigBean cb = gson.fromJson(config, XsyConfigBean.class);
             if (cb != null) {
-                area_version = cb.getArea_version();
+                areaVersion = cb.getArea_version();
             } else {
                 Log.e(TAG, "xsy config is null");
             }
         }
         // Reload only when the server's area version is newer than the stored one, e.g. stored 3
         // and config 5 reloads, stored 5 and config 5 does not.
-        if (SpUtil.getAreaVersion() < area_version) {
-            loadCityList(area_version);
+        if (SpUtil.getAreaVersion() < areaVersion) {
+            loadCityList(areaVersion);
         }
 
         mDrawerLayout = findViewById(R.id.dl_main_tab);
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity  {
         mVpMain = findViewById(R.id.vp_main);
 
         FileUtils.CreateFile();
-        meFragment2 = new NewMeFragment();
+        meFragment = new NewMeFragment();
         nearbyShopsFragment = new NearbyShopsFragment();
         mTabList = new ArrayList<>();
         LogUtil.d("zzz","公钥:"+ GetPublicKey.getSignInfo(this));
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity  {
         mTabList.add(new MainTabBean(getString(R.string.main_tab_shop), R.drawable.main_tab_selector_mall, new MallHomeFragment(), false));
         mTabList.add(new MainTabBean(getString(R.string.main_tab_offline), R.drawable.main_tab_selector_offline, nearbyShopsFragment, false));
         mTabList.add(new MainTabBean(getString(R.string.main_tab_shopcar), R.drawable.main_tab_selector_shopcar, new ShoppingCartFragment(), true));
-        mTabList.add(new MainTabBean(getString(R.string.main_tab_vip), R.drawable.main_tab_selector_me, meFragment2, true));
+        mTabList.add(new MainTabBean(getString(R.string.main_tab_vip), R.drawable.main_tab_selector_me, meFragment, true));
 
         mVpMain.setAdapter(new LazyFragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -219,11 +219,11 @@ public class MainActivity extends BaseActivity  {
         mTlMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int change = tab.getPosition();
-                Fragment f = mTabList.get(change).getFragment();
+                int position = tab.getPosition();
+                Fragment f = mTabList.get(position).getFragment();
                 // A login-only tab does not open while logged out: the previous tab is reselected
                 // so the strip matches the visible page, then login starts.
-                if (mTabList.get(change).isNeedLogin() && !isLogined()) {
+                if (mTabList.get(position).isNeedLogin() && !isLogined()) {
                     mTlMain.getTabAt(mNowPager).select();
                     startActivity(LoginFragment.getIntent(MainActivity.this));
                 } else {
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity  {
                     if (f instanceof EmptyFragment) {
                         mTlMain.getTabAt(mNowPager).select();
                     } else {
-                        mVpMain.setCurrentItem(change);
+                        mVpMain.setCurrentItem(position);
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         isPause = false;
-        showDialg();
+        showErrorDialog();
 
         LogUtil.d("zzz", "是否需要修改手机号" + SpUtil.isChangePhone());
         if (SpUtil.isChangePhone()) {
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity  {
                 mError = new AccountError(getString(R.string.main_set_pwd_title), getString(R.string.main_set_pwd_content)
                         , 4694);
                 if (!isPause) {
-                    showDialg();
+                    showErrorDialog();
                 }
                 Log.d(TAG, "rxnotice force set pwd");
             } else if (rxNotice.mType == 13) {
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity  {
             mError = (AccountError) result;
             LogUtil.i("zzz'", mError + "succeed");
             if (!isPause) {
-                showDialg();
+                showErrorDialog();
             }
         } else if (result instanceof ChatNunEvent) {
 
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity  {
      * Shows at most one error dialog at a time, replacing any earlier one. Messages starting with
      * "http" use the URL dialog, others the text dialog.
      */
-    private void showDialg() {
+    private void showErrorDialog() {
         if (mError == null)
             return;
 
@@ -527,8 +527,8 @@ public class MainActivity extends BaseActivity  {
             } else {
                 mCancelable = true;
             }
-            // The click handler keeps this dialog's own flag, so a later showDialg call does not
-            // change how an already open dialog reacts.
+            // The click handler keeps this dialog's own flag, so a later showErrorDialog call does
+            // not change how an already open dialog reacts.
             boolean cancelable = mCancelable;
             mErrorUrlDialog.setArguments(ErrorDialog.getBundle(mError.title, mError.message, mCancelable, mError.errorCode));
             mErrorUrlDialog.setIErrorClick(v -> {

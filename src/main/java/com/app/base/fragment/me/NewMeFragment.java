@@ -214,7 +214,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
     /**
      * Request code that ties the MyPattern result back to onActivityResult.
      */
-    private final int PATTER = 1;
+    private final int REQUEST_PATTERN = 1;
     private DataRepository mRepository = DataRepository.getInstance();
 
     @Override
@@ -390,7 +390,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
      * A null or empty code never counts as present. addMenu would therefore append such an entry
      * on every call.
      */
-    private boolean menuExiste(String code, List<MeMenuBean> list) {
+    private boolean menuExists(String code, List<MeMenuBean> list) {
         if (TextUtils.isEmpty(code)) {
             return false;
         }
@@ -407,13 +407,13 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
      * that the given RecyclerView already has its adapter, which the matching init method sets.
      */
     private synchronized void addMenu(int img, int title, String code, List<MeMenuBean> list, RecyclerView recyclerView) {
-        if (!menuExiste(code, list)) {
+        if (!menuExists(code, list)) {
             list.add(new MeMenuBean(img, title, code));
             recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
-    private boolean menuExiste(String code) {
+    private boolean menuExists(String code) {
         if (TextUtils.isEmpty(code)) {
             return false;
         }
@@ -426,7 +426,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
     }
 
     private synchronized void addMenu(int img, int title, String code) {
-        if (!menuExiste(code)) {
+        if (!menuExists(code)) {
             menuList.add(new MeMenuBean(img, title, code));
             meMenu.getAdapter().notifyDataSetChanged();
         }
@@ -653,7 +653,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
                 break;
             case "pattern":
                 intent = new Intent(mContext, MyPattern.class);
-                startActivityForResult(intent, PATTER);
+                startActivityForResult(intent, REQUEST_PATTERN);
                 break;
             case "rapid_pay":
                 intent = new Intent(mContext, QuikPayRecordActivity.class);
@@ -1057,11 +1057,11 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
     }
 
     private void showLogistics(List<MeLogisticsBean> list) {
-        int sizeFor = list.size();
+        int count = list.size();
         // An empty list leaves the flipper's visibility and children as they were.
-        if (sizeFor > 0) {
+        if (count > 0) {
             marqueeView.setVisibility(View.VISIBLE);
-            for (int j = 0; j < sizeFor; j++) {
+            for (int j = 0; j < count; j++) {
                 View v = View.inflate(getActivity(), R.layout.item_dsh, null);
                 TextView ordernotext = v.findViewById(R.id.ordernotext);
                 RoundImageView img = v.findViewById(R.id.img);
@@ -1080,7 +1080,7 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
             }
             // The flipper cycles only when this batch has more than one item. A single item is
             // shown without animation.
-            if (sizeFor > 1) {
+            if (count > 1) {
                 marqueeView.setAutoStart(true);
                 marqueeView.startFlipping();
             } else {
@@ -1117,13 +1117,13 @@ public class NewMeFragment extends BaseFragment<MeViewModel> implements LazyFrag
         // Acts only on a successful result for the pattern request code. It reads the saved
         // "pattern" flag at that point.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == PATTER) {
-                setPatter(MySharedPreferences.getInstance(getActivity()).getBoolean("pattern"));
+            if (requestCode == REQUEST_PATTERN) {
+                setPattern(MySharedPreferences.getInstance(getActivity()).getBoolean("pattern"));
             }
         }
     }
 
-    private void setPatter(boolean isopen) {
+    private void setPattern(boolean isOpen) {
     }
 
     @Override
