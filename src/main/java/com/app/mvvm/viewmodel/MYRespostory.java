@@ -209,12 +209,12 @@ public class MYRespostory extends BaseRepository {
 
 
     /**
-     * The stats argument is sent under the key "status", for example stats 1 and page 3 give
+     * The status argument is sent under the key "status", for example status 1 and page 3 give
      * "status"="1" and "page"="3".
      */
-    public void getAgentList(int page, int stats) {
+    public void getAgentList(int page, int status) {
         Map map=new TreeMap();
-        map.put("status",""+stats);
+        map.put("status",""+status);
         map.put("page",""+page);
         toRequestApi(MYApi.API_AGENT_LIST, map, new ApiNetResponse<List<DaiLiRecordBean>>(null) {
             @Override

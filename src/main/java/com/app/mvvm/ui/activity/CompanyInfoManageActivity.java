@@ -35,7 +35,7 @@ public class CompanyInfoManageActivity extends BaseActivity<MYViewModle> {
     @BindView(R.id.bAdd)
     Button bAdd;
 
-    private String[] arr = null;
+    private String[] titles = null;
     private Fragment[] fragments = null;
 
 
@@ -52,9 +52,9 @@ public class CompanyInfoManageActivity extends BaseActivity<MYViewModle> {
                 startActivity(new Intent(CompanyInfoManageActivity.this,AddCompanyInfoActivity.class));
             }
         });
-        // Titles pair by position with fragments, arr[i] with fragments[i], so the count and order
+        // Titles pair by position with fragments, titles[i] with fragments[i], so the count and order
         // of both arrays must match.
-        arr = new String[]{"全部", "个人", "个体工商户"};
+        titles = new String[]{"全部", "个人", "个体工商户"};
 
         // Each argument to newInstance equals the fragment's tab position, 0 to 2.
         fragments = new Fragment[]{CompanyInfoItemFragment.newInstance(0),
@@ -104,12 +104,12 @@ public class CompanyInfoManageActivity extends BaseActivity<MYViewModle> {
         });
         // Tab 0 is styled as selected and the others as unselected, matching the pager starting on
         // page 0.
-        for (int i = 0; i < arr.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             // Inflated with no parent. setCustomView places it inside the tab.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_company, null, false);
             TextView tvTab = view.findViewById(R.id.tvTab);
             View vLine = view.findViewById(R.id.vLine);
-            tvTab.setText(arr[i]);
+            tvTab.setText(titles[i]);
             if (i == 0) {
                 tvTab.setTextColor(getResources().getColor(R.color.default_button_color));
                 vLine.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class CompanyInfoManageActivity extends BaseActivity<MYViewModle> {
             tabs.addTab(tabs.newTab().setCustomView(view));
         }
 
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arr, fragments));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), titles, fragments));
         // Keeps every tab's page alive off screen, so switching tabs does not recreate the
         // fragments.
         viewPager.setOffscreenPageLimit(tabs.getTabCount());

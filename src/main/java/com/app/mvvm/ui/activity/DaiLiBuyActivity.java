@@ -85,9 +85,9 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
      * picks a province only, 20 a province and city, and any other non-zero value goes down to
      * county.
      */
-    private int leveId;
+    private int level;
 
-    private BottomListDialog JibieDialog;
+    private BottomListDialog jibieDialog;
 
     private List<DaiLiDengJiBean> list = new ArrayList<>();
     List<BottomListItemBean> dengjiChooseList = new ArrayList<>();
@@ -196,7 +196,7 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
                 }
                 id = bean.getId() + "";
                 // Area picking and submit then use the saved level.
-                leveId = bean.getLevel();
+                level = bean.getLevel();
 
                 // Statuses 0 and 1 lock the form, and 2 unlocks it for resubmission. Level 10 is
                 // labelled county agent; every other level is labelled city agent.
@@ -268,14 +268,14 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
     }
 
     private void initDengJiChoose() {
-        JibieDialog = new BottomListDialog(DaiLiBuyActivity.this, "请选择代理级别", dengjiChooseList);
-        JibieDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        jibieDialog = new BottomListDialog(DaiLiBuyActivity.this, "请选择代理级别", dengjiChooseList);
+        jibieDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes dengjiChooseList and list in parallel.
                 tvChooseJiBie.setText(dengjiChooseList.get(position).title);
-                leveId = list.get(position).getLevel();
-                JibieDialog.dismiss();
+                level = list.get(position).getLevel();
+                jibieDialog.dismiss();
             }
         });
     }
@@ -293,7 +293,7 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
                     }
                     params.put("truename", etName.getText().toString());
                     params.put("mobile", etMobile.getText().toString());
-                    params.put("level", leveId + "");
+                    params.put("level", level + "");
                     params.put("province", mSelectedArea.province.getName());
                     params.put("city", mSelectedArea.city.getName());
                     if (mSelectedArea.country != null && !StringUtils.isEmpty(mSelectedArea.country.getName())) {
@@ -310,12 +310,12 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
                 break;
             case R.id.tvChooseJiBie:
                 // Null until the level list has arrived.
-                if (JibieDialog != null) {
-                    JibieDialog.show();
+                if (jibieDialog != null) {
+                    jibieDialog.show();
                 }
                 break;
             case R.id.tvChooseQuYu:
-                if (leveId == 0) {
+                if (level == 0) {
                     ToastUtil.showToast("请先选择代理级别");
                     return;
                 }
@@ -323,9 +323,9 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
 
                 // The picker depth follows the level. onActivityResult reads the result with the
                 // same 30 / 20 / other split.
-                if (leveId == 30) {
+                if (level == 30) {
                     intent.putExtra("useOneLevel", true);
-                } else if ((leveId == 20)) {
+                } else if (level == 20) {
                     intent.putExtra("useTwoLevel", true);
                 }
 
@@ -339,8 +339,8 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
             case R.id.btPay:
                 //进入线下汇款页面
                 String url = HttpMethods.BASE_SITE + "wap/#/wallet/remittance/add" + "?agent_id=" + id;
-                String url2 = HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists";
-                Web.startWebActivity(DaiLiBuyActivity.this, url, "线下汇款", url2, "线下汇款记录", null);
+                String recordsUrl = HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists";
+                Web.startWebActivity(DaiLiBuyActivity.this, url, "线下汇款", recordsUrl, "线下汇款记录", null);
                 break;
         }
     }
@@ -359,11 +359,11 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
             ToastUtil.showToast("请输入您的手机号");
             return false;
         }
-        if (leveId == 0) {
+        if (level == 0) {
             ToastUtil.showToast("请选择代理级别");
             return false;
         }
-        if (leveId == 0) {
+        if (level == 0) {
             ToastUtil.showToast("请选择代理级别");
             return false;
         }
@@ -391,28 +391,28 @@ public class DaiLiBuyActivity extends BaseActivity<MYViewModle> {
                 showLoading();
 
 
-                String str;
+                String areaText;
                 // Text and population lookup use the deepest level chosen. Province A with city B
                 // gives "A-B" for level 20, and the lookup then uses B's code.
-                if (leveId == 30) {
+                if (level == 30) {
                     //只选择省
-                    str = String.format("%s", mSelectedArea.province.getName());
+                    areaText = String.format("%s", mSelectedArea.province.getName());
                     //获取人口数
                     getViewModel().getmRespository().getAreaNum(mSelectedArea.province.getCode() + "");
-                } else if (leveId == 20) {
+                } else if (level == 20) {
                     //选择省市
-                    str = String.format("%s-%s", mSelectedArea.province.getName(), mSelectedArea.city.getName());
+                    areaText = String.format("%s-%s", mSelectedArea.province.getName(), mSelectedArea.city.getName());
                     //获取人口数
                     getViewModel().getmRespository().getAreaNum(mSelectedArea.city.getCode() + "");
                 } else {
                     //选择省市区县
-                    str = String.format("%s-%s-%s", mSelectedArea.province.getName(), mSelectedArea.city.getName(), mSelectedArea.country.getName());
+                    areaText = String.format("%s-%s-%s", mSelectedArea.province.getName(), mSelectedArea.city.getName(), mSelectedArea.country.getName());
                     //获取人口数
                     getViewModel().getmRespository().getAreaNum(mSelectedArea.country.getCode() + "");
                 }
 
 
-                tvChooseQuYu.setText(str);
+                tvChooseQuYu.setText(areaText);
 
 
             }

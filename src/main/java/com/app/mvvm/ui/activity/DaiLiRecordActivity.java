@@ -31,7 +31,7 @@ public class DaiLiRecordActivity extends BaseActivity<MYViewModle> {
     NoScrollLazyViewPager viewPager;
 
     //tab标题
-    private String[] arr = null;
+    private String[] titles = null;
     //tab内容
     private Fragment[] fragments = null;
 
@@ -48,7 +48,7 @@ public class DaiLiRecordActivity extends BaseActivity<MYViewModle> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        arr = new String[]{"审核通过", "待审核", "申请拒绝"};
+        titles = new String[]{"审核通过", "待审核", "申请拒绝"};
 
         // The status passed to each fragment matches its title: approved is 1, pending is 0,
         // rejected is 2.
@@ -108,12 +108,12 @@ public class DaiLiRecordActivity extends BaseActivity<MYViewModle> {
             }
         });
         //设置title表
-        for (int i = 0; i < arr.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_company,
                     null, false);
             TextView tvTab = view.findViewById(R.id.tvTab);
             View vLine = view.findViewById(R.id.vLine);
-            tvTab.setText(arr[i]);
+            tvTab.setText(titles[i]);
             // The first tab is styled as selected to match the selection made at the end of
             // initData.
             if (i == 0) {
@@ -126,7 +126,7 @@ public class DaiLiRecordActivity extends BaseActivity<MYViewModle> {
             tabs.addTab(tabs.newTab().setCustomView(view));
         }
 
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arr, fragments));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), titles, fragments));
         // Keeps all three pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(tabs.getTabCount());
         viewPager.setScroll(true);
