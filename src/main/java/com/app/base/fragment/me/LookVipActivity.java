@@ -68,8 +68,7 @@ public class LookVipActivity extends BaseActivity {
                         startActivity(ShoppingCartFragment.getIntent(LookVipActivity.this));
                         break;
                     case 2:
-                        Intent SearchIntent = new Intent(LookVipActivity.this, Search.class);
-                        startActivity(SearchIntent);
+                        startActivity(new Intent(LookVipActivity.this, Search.class));
                         break;
                 }
             }

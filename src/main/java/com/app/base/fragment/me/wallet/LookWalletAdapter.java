@@ -37,8 +37,7 @@ public class LookWalletAdapter extends RecyclerView.Adapter<LookWalletAdapter.Vi
     @Override
     public LookWalletAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_look_wallet, parent, false);
-        LookWalletAdapter.ViewHolder viewHolder = new LookWalletAdapter.ViewHolder(view);
-        return viewHolder;
+        return new LookWalletAdapter.ViewHolder(view);
     }
 
     @Override
