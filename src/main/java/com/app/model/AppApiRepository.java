@@ -353,8 +353,8 @@ public class AppApiRepository extends HttpDataRepositoryBase {
     public void approveUserInfo(ApproveInfo params, final ApiNetResponse<Object> callback){
         // The bean is flattened through Gson. Its JSON field names become the request keys, and
         // nested objects arrive as JSON text.
-        Map<String, Object> requestBambanga = convertToMap(params);
-        toRequestApi(APPROVE_USER_INFO, requestBambanga, callback);
+        Map<String, Object> requestParams = convertToMap(params);
+        toRequestApi(APPROVE_USER_INFO, requestParams, callback);
     }
 
     /***

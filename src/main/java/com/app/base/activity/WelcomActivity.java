@@ -72,7 +72,7 @@ public class WelcomActivity extends BaseActivity {
         setView(R.layout.activity_welcom);
         // The dialog is built on every launch, even after consent, so showPrivacyPolicyDialog
         // always finds it non-null.
-        initxieyi();
+        initPrivacyPolicyDialog();
         // Config fetch, splash fragment and SDK init wait until consent has been stored or just
         // given.
         if (!PreferenceManager.isAgreePrivacyPolicy(getActivity())){
@@ -96,7 +96,7 @@ public class WelcomActivity extends BaseActivity {
         App.getInstance().sdkinit();
     }
 
-    private void initxieyi() {
+    private void initPrivacyPolicyDialog() {
         dialog=new Dialog(getActivity(),R.style.dialog);
         View view=View.inflate(getActivity(),R.layout.dialog_privacy_policy,null);
         TextView agree=view.findViewById(R.id.agree);
@@ -211,8 +211,8 @@ public class WelcomActivity extends BaseActivity {
         getJson();
     }
     private void getshopConfig() {
-        TreeMap<String, Object> parme = new TreeMap<>();
-        mApi.getShopConfig(parme)
+        TreeMap<String, Object> params = new TreeMap<>();
+        mApi.getShopConfig(params)
                 .subscribe(new Observer<BaseEntity>() {
 
                     @Override

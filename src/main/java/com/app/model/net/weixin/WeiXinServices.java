@@ -17,12 +17,12 @@ public interface WeiXinServices {
      * 获取access_token的接口地址
      */
     @GET("access_token")
-    Observable<WeiXin> getAccessToken(@Query("appid") String APP_ID, @Query("secret") String AppSecret, @Query("code") String code, @Query("grant_type") String grant_type);
+    Observable<WeiXin> getAccessToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
 
 
     /**
      * 刷新access_token
      */
     @GET("refresh_token")
-    Observable<WeiXin> getRefreshToken(@Query("appid") String APPID, @Query("grant_type") String refresh_token, @Query("refresh_token") String RefreshToken);
+    Observable<WeiXin> getRefreshToken(@Query("appid") String appId, @Query("grant_type") String grantType, @Query("refresh_token") String refreshToken);
 }

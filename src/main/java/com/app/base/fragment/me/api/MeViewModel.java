@@ -305,7 +305,7 @@ public class MeViewModel extends BaseViewModel {
                 // publishes false without undoing the steps before it. If a cookie clear throws,
                 // observers see true and then false.
                 try {
-                    reSetAccount();
+                    resetAccount();
                     ImManager.getInstance().imLogout();
                     logoutResponse.setValue(true);
                     HttpMethods.getInstance().getCookieJar().clear();
@@ -321,7 +321,7 @@ public class MeViewModel extends BaseViewModel {
      * Marks every stored account with current "1" as no longer current and blanks its token. The
      * in-memory login account is then cleared even if no row matched.
      */
-    private void reSetAccount() {
+    private void resetAccount() {
         AccountDao accountDao = DBHelper.getInstance().getAccountDao();
         // forCurrentThread binds the query to the calling thread, so this runs synchronously
         // inside the logout callback.

@@ -98,9 +98,9 @@ public class RobotActivity extends BaseActivity<MeViewModel> {
         });
 
         // One time string is reused, so both labels show the same timestamp.
-        String sfm = AllUtils.getTimeSFM();
-        robot_name.setText("小甘机器人  " + sfm);
-        robot_name2.setText("小甘机器人  " + sfm);
+        String time = AllUtils.getTimeSFM();
+        robot_name.setText("小甘机器人  " + time);
+        robot_name2.setText("小甘机器人  " + time);
         mAdapter = new RobotRequestAdapter(this, mItems);
         wenti_list.setAdapter(mAdapter);
         wenti_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
