@@ -175,7 +175,7 @@ public class AppApiRepository extends HttpDataRepositoryBase {
      * @param params
      * @param callback
      */
-    public void gOUnBindThirdLogin(Map params, ApiNetResponse<Object> callback) {
+    public void unBindThirdLogin(Map params, ApiNetResponse<Object> callback) {
         toRequestApi(UNBIND_THIRD_LOGIN, params, callback);
     }
 
@@ -303,7 +303,7 @@ public class AppApiRepository extends HttpDataRepositoryBase {
         toRequestApi(LG_GET_BIND, params, callback);
     }
 
-    public void updateUerInfo(Map params, ApiNetResponse<Boolean> callback) {
+    public void updateUserInfo(Map params, ApiNetResponse<Boolean> callback) {
         toRequestApi(PERSONAL_INFO, params, callback);
     }
 
