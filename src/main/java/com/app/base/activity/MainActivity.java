@@ -404,7 +404,6 @@ public class MainActivity extends BaseActivity  {
             //根据城市名称获取首字母
             String pinyin = PinyinUtil.formatToPinYin(city.getName().trim());
             if (pinyin == null || pinyin.length() < 1) continue;
-            City hotCity = new City();
             String sortString = PinyinUtil.firstPinYin(pinyin);
             // "长" has more than one reading; in place names it is "chang", so it is filed under C.
             if (city.getName().trim().startsWith("长")) {
@@ -413,10 +412,8 @@ public class MainActivity extends BaseActivity  {
             //正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 city.setSortLetters(sortString.toUpperCase());
-                hotCity.setSortLetters(sortString.toUpperCase());
             } else {
                 city.setSortLetters("#");
-                hotCity.setSortLetters("#");
             }
             mSortList.add(city);
         }
