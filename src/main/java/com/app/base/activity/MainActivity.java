@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity  {
      * pinyin are dropped from the result.
      */
     private List<City> filledData(List<City> cityList) {
-        List<City> mSortList = new ArrayList<City>();
+        List<City> sortList = new ArrayList<City>();
 
         for (int i = 0; i < cityList.size(); i++) {
             City city = cityList.get(i);
@@ -415,9 +415,9 @@ public class MainActivity extends BaseActivity  {
             } else {
                 city.setSortLetters("#");
             }
-            mSortList.add(city);
+            sortList.add(city);
         }
-        return mSortList;
+        return sortList;
     }
 
     private CompositeDisposable mDisposable = new CompositeDisposable();

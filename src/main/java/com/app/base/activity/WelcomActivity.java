@@ -107,18 +107,18 @@ public class WelcomActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        String content1="《"+getString(R.string.service_rule)+"》";
-        String content2="《"+getString(R.string.privacy_policy)+"》";
-        String content3=getString(R.string.privacy_policy_tips_end);
+        String rule="《"+getString(R.string.service_rule)+"》";
+        String policy="《"+getString(R.string.privacy_policy)+"》";
+        String tipsEnd=getString(R.string.privacy_policy_tips_end);
         // The span offsets below assume R.string.and is exactly one character. For example, if
-        // content1 is 6 characters, it spans 0..6, the connector 6..7 and content2 starts at 7. A
+        // rule is 6 characters, it spans 0..6, the connector 6..7 and policy starts at 7. A
         // longer connector shifts every later span.
-        int length1=content1.length();
-        int length2=content2.length();
+        int ruleLength=rule.length();
+        int policyLength=policy.length();
 
-        SpannableString spannableString=new SpannableString(content1+getString(R.string.and)+content2+content3);
+        SpannableString spannableString=new SpannableString(rule+getString(R.string.and)+policy+tipsEnd);
         //需要点击的第一部分文字的点击事件
-        ClickableSpan clickableSpan1=new ClickableSpan() {
+        ClickableSpan ruleSpan=new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -133,9 +133,9 @@ public class WelcomActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        spannableString.setSpan(clickableSpan1,0,length1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(ruleSpan,0,ruleLength,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The connector gets the body grey and a no-op click, so tapping it does nothing.
-        ClickableSpan clickableSpan1_2=new ClickableSpan() {
+        ClickableSpan andSpan=new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -147,9 +147,9 @@ public class WelcomActivity extends BaseActivity {
 
             }
         };
-        spannableString.setSpan(clickableSpan1_2,length1,length1+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(andSpan,ruleLength,ruleLength+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //需要点击的第二部分文字的点击事件
-        ClickableSpan clickableSpan2=new ClickableSpan() {
+        ClickableSpan policySpan=new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -164,9 +164,9 @@ public class WelcomActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        spannableString.setSpan(clickableSpan2,length1+1,length1+length2+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policySpan,ruleLength+1,ruleLength+policyLength+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan2_3=new ClickableSpan() {
+        ClickableSpan tipsEndSpan=new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -178,7 +178,7 @@ public class WelcomActivity extends BaseActivity {
 
             }
         };
-        spannableString.setSpan(clickableSpan2_3,length1+length2+1,length1+length2+1+content3.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(tipsEndSpan,ruleLength+policyLength+1,ruleLength+policyLength+1+tipsEnd.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight stops a tapped link from flashing a background color.
         textContent.setHighlightColor(0);//设置点击后控件的颜色透明
