@@ -53,9 +53,9 @@ public class JdHomeActivity extends BaseActivity<MibeTecViewModel> {
 
     @Override
     public void initView(View viewRoot) {
-        mTitleBar = (TitleBarView) findViewById(R.id.title_bar);
-        refreshView = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        mRvContent = (PullableMyRecyclerView) findViewById(R.id.body);
+        mTitleBar = findViewById(R.id.title_bar);
+        refreshView = findViewById(R.id.refresh_view);
+        mRvContent = findViewById(R.id.body);
         mRvContent.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override

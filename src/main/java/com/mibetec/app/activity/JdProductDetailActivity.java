@@ -73,17 +73,17 @@ public class JdProductDetailActivity extends BaseActivity<MibeTecViewModel> {
     @Override
     public void initView(View viewRoot) {
         super.initView(viewRoot);
-        mTitleBar = (TitleBarView) findViewById(R.id.title_bar);
-        bannerView = (ImageVideoBannerView) findViewById(R.id.view_pager);
-        productName = (TextView) findViewById(R.id.product_name);
-        productPrice = (TextView) findViewById(R.id.product_price);
-        huaxian = (TextView) findViewById(R.id.huaxian);
-        biliTxt = (TextView) findViewById(R.id.bili_txt);
-        xiaofeiTxt = (TextView) findViewById(R.id.xiaofei_txt);
-        youhuiTxt = (TextView) findViewById(R.id.youhui_txt);
-        productStock = (TextView) findViewById(R.id.product_stock);
-        buyNow = (TextView) findViewById(R.id.buy_now);
-        productDetailImg = (RecyclerView) findViewById(R.id.product_detail_img);
+        mTitleBar = findViewById(R.id.title_bar);
+        bannerView = findViewById(R.id.view_pager);
+        productName = findViewById(R.id.product_name);
+        productPrice = findViewById(R.id.product_price);
+        huaxian = findViewById(R.id.huaxian);
+        biliTxt = findViewById(R.id.bili_txt);
+        xiaofeiTxt = findViewById(R.id.xiaofei_txt);
+        youhuiTxt = findViewById(R.id.youhui_txt);
+        productStock = findViewById(R.id.product_stock);
+        buyNow = findViewById(R.id.buy_now);
+        productDetailImg = findViewById(R.id.product_detail_img);
         mImgAdapter = new JdProductImgAdapter(JdProductDetailActivity.this);
         mImgAdapter.bind(imgList);
         LinearLayoutManager lineManager = new LinearLayoutManager(this);
@@ -91,7 +91,7 @@ public class JdProductDetailActivity extends BaseActivity<MibeTecViewModel> {
         productDetailImg.setLayoutManager(lineManager);
         productDetailImg.setAdapter(mImgAdapter);
 
-        productList = (RecyclerView) findViewById(R.id.product_list);
+        productList = findViewById(R.id.product_list);
         mAdapter = new HomeProductAdapter(JdProductDetailActivity.this);
         mAdapter.bind(mData);
         GridLayoutManager gridManager = new GridLayoutManager(this,2);
@@ -181,7 +181,7 @@ public class JdProductDetailActivity extends BaseActivity<MibeTecViewModel> {
     }
 
     private void showData(){
-        bannerView = (ImageVideoBannerView) findViewById(R.id.view_pager);
+        bannerView = findViewById(R.id.view_pager);
         productName.setText(mBean.getGoodsName());
         productPrice.setText(AllUtils.detalParcel(mBean.getPrice()));
         huaxian.setText("¥"+mBean.getUnitPrice());

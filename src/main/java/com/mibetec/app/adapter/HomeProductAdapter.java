@@ -146,15 +146,15 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 
         public ViewHolder(View view, int kuangao) {
             super(view);
-            productLogo = (RoundImageView) view.findViewById(R.id.product_logo);
-            productName = (TextView) view.findViewById(R.id.product_name);
-            priceUnit = (TextView) view.findViewById(R.id.price_unit);
-            productPrice = (TextView) view.findViewById(R.id.product_price);
-            xiaoshu = (TextView) view.findViewById(R.id.xiaoshu);
-            huaxian = (TextView) view.findViewById(R.id.huaxian);
-            itemBody = (LinearLayout) view.findViewById(R.id.item_body);
-            bili_txt = (TextView) view.findViewById(R.id.bili_txt);
-            xiaofei_txt = (TextView) view.findViewById(R.id.xiaofei_txt);
+            productLogo = view.findViewById(R.id.product_logo);
+            productName = view.findViewById(R.id.product_name);
+            priceUnit = view.findViewById(R.id.price_unit);
+            productPrice = view.findViewById(R.id.product_price);
+            xiaoshu = view.findViewById(R.id.xiaoshu);
+            huaxian = view.findViewById(R.id.huaxian);
+            itemBody = view.findViewById(R.id.item_body);
+            bili_txt = view.findViewById(R.id.bili_txt);
+            xiaofei_txt = view.findViewById(R.id.xiaofei_txt);
             // The strikethrough and the square image size are both applied only when the layout
             // has a huaxian view. The cast below requires the image's parent to be a LinearLayout.
             if (huaxian != null) {

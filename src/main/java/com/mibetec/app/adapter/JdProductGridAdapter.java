@@ -153,15 +153,15 @@ public class JdProductGridAdapter extends BaseAdapter {
          * sized to kuan by kuan only when huaxian exists.
          */
         ViewHolder(View view, int kuan) {
-            productLogo = (RoundImageView) view.findViewById(R.id.product_logo);
-            productName = (TextView) view.findViewById(R.id.product_name);
-            priceUnit = (TextView) view.findViewById(R.id.price_unit);
-            productPrice = (TextView) view.findViewById(R.id.product_price);
-            xiaoshu = (TextView) view.findViewById(R.id.xiaoshu);
-            huaxian = (TextView) view.findViewById(R.id.huaxian);
-            itemBody = (LinearLayout) view.findViewById(R.id.item_body);
-            bili_txt = (TextView) view.findViewById(R.id.bili_txt);
-            xiaofei_txt = (TextView) view.findViewById(R.id.xiaofei_txt);
+            productLogo = view.findViewById(R.id.product_logo);
+            productName = view.findViewById(R.id.product_name);
+            priceUnit = view.findViewById(R.id.price_unit);
+            productPrice = view.findViewById(R.id.product_price);
+            xiaoshu = view.findViewById(R.id.xiaoshu);
+            huaxian = view.findViewById(R.id.huaxian);
+            itemBody = view.findViewById(R.id.item_body);
+            bili_txt = view.findViewById(R.id.bili_txt);
+            xiaofei_txt = view.findViewById(R.id.xiaofei_txt);
             if (huaxian != null) {
                 huaxian.getPaint().setAntiAlias(true);
                 huaxian.getPaint().setFlags(huaxian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -74,7 +74,7 @@ public class JdProductImgAdapter extends RecyclerView.Adapter<JdProductImgAdapte
 
         public ViewHolder(View view) {
             super(view);
-            productDetailImg = (ImageView) view.findViewById(R.id.product_detail_img);
+            productDetailImg = view.findViewById(R.id.product_detail_img);
         }
     }
 }

@@ -138,19 +138,19 @@ public class JdProductListAdapter extends BaseAdapter {
 
 
         ViewHolder(View view) {
-            productImg = (ImageView) view.findViewById(R.id.product_img);
-            productName = (TextView) view.findViewById(R.id.product_name);
-            productPrice = (TextView) view.findViewById(R.id.product_price);
-            huaxian = (TextView) view.findViewById(R.id.huaxian);
-            productFreight = (TextView) view.findViewById(R.id.product_freight);
-            productLook = (TextView) view.findViewById(R.id.product_look);
-            productGoShop = (TextView) view.findViewById(R.id.product_go_shop);
-            productType = (TextView) view.findViewById(R.id.product_type);
-            chanpin = (LinearLayout) view.findViewById(R.id.chanpin);
-            productLable = (ImageView) view.findViewById(R.id.product_lable);
-            priceUnit = (TextView) view.findViewById(R.id.price_unit);
-            bili_txt = (TextView) view.findViewById(R.id.bili_txt);
-            xiaofei_txt = (TextView) view.findViewById(R.id.xiaofei_txt);
+            productImg = view.findViewById(R.id.product_img);
+            productName = view.findViewById(R.id.product_name);
+            productPrice = view.findViewById(R.id.product_price);
+            huaxian = view.findViewById(R.id.huaxian);
+            productFreight = view.findViewById(R.id.product_freight);
+            productLook = view.findViewById(R.id.product_look);
+            productGoShop = view.findViewById(R.id.product_go_shop);
+            productType = view.findViewById(R.id.product_type);
+            chanpin = view.findViewById(R.id.chanpin);
+            productLable = view.findViewById(R.id.product_lable);
+            priceUnit = view.findViewById(R.id.price_unit);
+            bili_txt = view.findViewById(R.id.bili_txt);
+            xiaofei_txt = view.findViewById(R.id.xiaofei_txt);
 
 
         }

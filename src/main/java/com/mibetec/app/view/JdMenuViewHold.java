@@ -28,7 +28,7 @@ public class JdMenuViewHold extends JdBaseViewHolder<List<NavBean>> {
 
     public JdMenuViewHold(View itemView) {
         super(itemView);
-        mMenuPageView = (MenuPageView) itemView.findViewById(R.id.mall_menu_viewpage);
+        mMenuPageView = itemView.findViewById(R.id.mall_menu_viewpage);
     }
 
     @Override

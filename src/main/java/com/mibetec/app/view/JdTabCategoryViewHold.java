@@ -49,8 +49,8 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
 
     public JdTabCategoryViewHold(View itemView) {
         super(itemView);
-        mTlMain = (TabLayout) itemView.findViewById(R.id.category_tab);
-        mViewPager = (LazyViewPager) itemView.findViewById(R.id.viewpage_product_list);
+        mTlMain = itemView.findViewById(R.id.category_tab);
+        mViewPager = itemView.findViewById(R.id.viewpage_product_list);
         bodyview = itemView.findViewById(R.id.item_body);
 
         // Pager and tabs drive each other: a new page selects its tab, a new tab moves the pager.
@@ -78,7 +78,7 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
                 // the others 15sp normal.
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView textView = (TextView) customView.findViewById(R.id.category_name);
+                    TextView textView = customView.findViewById(R.id.category_name);
                     textView.setTextSize(20);
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
@@ -90,7 +90,7 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView textView = (TextView) customView.findViewById(R.id.category_name);
+                    TextView textView = customView.findViewById(R.id.category_name);
                     textView.setTextSize(15);
                     textView.setTypeface(Typeface.DEFAULT);
                 }
@@ -119,8 +119,8 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
             for (int i = 0; i < data.getList().size(); i++) {
                 View item_tab = LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item, null, false);
                 View lefView = item_tab.findViewById(R.id.left_view);
-                ImageView iv_photo = (ImageView) item_tab.findViewById(R.id.product_choose);
-                TextView titile = (TextView) item_tab.findViewById(R.id.category_name);
+                ImageView iv_photo = item_tab.findViewById(R.id.product_choose);
+                TextView titile = item_tab.findViewById(R.id.category_name);
                 titile.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
                 iv_photo.setImageResource(R.drawable.jd_tabcategory_selector);
 

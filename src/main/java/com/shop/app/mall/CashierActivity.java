@@ -120,28 +120,28 @@ public class CashierActivity extends BaseActivity<ShopViewModel> implements View
             zhekou = new BigDecimal(0);
         }
 
-        titleBar = (TitleBarView) findViewById(R.id.title_bar);
-        joinMoneyCheck = (ImageView) findViewById(R.id.join_money_check);
-        helpPayName = (TextView) findViewById(R.id.help_pay_name);
-        helpPayMoney = (TextView) findViewById(R.id.help_pay_money);
-        needpayMoney = (TextView) findViewById(R.id.needpay_money);
-        notJoinMoneyLin = (LinearLayout) findViewById(R.id.not_join_money_lin);
+        titleBar = findViewById(R.id.title_bar);
+        joinMoneyCheck = findViewById(R.id.join_money_check);
+        helpPayName = findViewById(R.id.help_pay_name);
+        helpPayMoney = findViewById(R.id.help_pay_money);
+        needpayMoney = findViewById(R.id.needpay_money);
+        notJoinMoneyLin = findViewById(R.id.not_join_money_lin);
 
-        joinMoney = (EditText) findViewById(R.id.join_money);
-        notJoinMoney = (EditText) findViewById(R.id.not_join_money);
+        joinMoney = findViewById(R.id.join_money);
+        notJoinMoney = findViewById(R.id.not_join_money);
 
-        businessLogo = (CircularImage) findViewById(R.id.business_logo);
-        businessName = (TextView) findViewById(R.id.business_name);
-        businessCode = (TextView) findViewById(R.id.business_code);
+        businessLogo = findViewById(R.id.business_logo);
+        businessName = findViewById(R.id.business_name);
+        businessCode = findViewById(R.id.business_code);
 
-        bili = (EditText) findViewById(R.id.bili);
-        bili_txt = (TextView) findViewById(R.id.bili_txt);
+        bili = findViewById(R.id.bili);
+        bili_txt = findViewById(R.id.bili_txt);
 
-        jine = (TextView) findViewById(R.id.jine);
-        lvsejifen = (TextView) findViewById(R.id.lvsejifen);
+        jine = findViewById(R.id.jine);
+        lvsejifen = findViewById(R.id.lvsejifen);
 
         joinMoneyCheck.setOnClickListener(this);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         if (mEntity != null) {
             GlideUtil.showImg(CashierActivity.this, mEntity.getLogo(), businessLogo);

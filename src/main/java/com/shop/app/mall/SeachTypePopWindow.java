@@ -45,8 +45,8 @@ public class SeachTypePopWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0000000000);
 		setBackgroundDrawable(dw);
 		setAnimationStyle(R.style.AnimationPreview);
-		productGohome = (LinearLayout) conentView.findViewById(R.id.product_gohome);
-		gouwuche = (LinearLayout) conentView.findViewById(R.id.gouwuche);
+		productGohome = conentView.findViewById(R.id.product_gohome);
+		gouwuche = conentView.findViewById(R.id.gouwuche);
 		conentView.findViewById(R.id.jingdong).setOnClickListener(v -> {
 			mItemSelectListener.choose(2);
 		});

@@ -109,11 +109,11 @@ public class Search extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initView() {
 		super.initView();
-		seactType = (TextView) findViewById(R.id.seact_type);
-		seachEdit = (EditText) findViewById(R.id.seach_edit);
+		seactType = findViewById(R.id.seact_type);
+		seachEdit = findViewById(R.id.seach_edit);
 		if (key != null && !"null".equals(key))
 			seachEdit.setText(key);
-		seachHistoryList = (ListView) findViewById(R.id.seach_history_list);
+		seachHistoryList = findViewById(R.id.seach_history_list);
 
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.search).setOnClickListener(this);
@@ -125,7 +125,7 @@ public class Search extends BaseActivity implements View.OnClickListener {
 		if (type.equals(TYPE_SHOP) || type.equals(TYPE_OFFLINE)) {
 			seactType.setText(getString(R.string.mall_189));
 		}
-		mPopLayout = (RelativeLayout) findViewById(R.id.pop_layout);
+		mPopLayout = findViewById(R.id.pop_layout);
 		if (!mShowPop)
 			mPopLayout.setVisibility(View.GONE);
 

@@ -176,8 +176,8 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
         invoice_rel = footView.findViewById(R.id.invoice_rel);
 
         text_invoice = footView.findViewById(R.id.invoice_type);
-        rlQuan = (RelativeLayout) footView.findViewById(R.id.rlQuan);
-        tvQuanName = (TextView) footView.findViewById(R.id.tvQuanName);
+        rlQuan = footView.findViewById(R.id.rlQuan);
+        tvQuanName = footView.findViewById(R.id.tvQuanName);
         choosePayType = footView.findViewById(R.id.choose_pay_type);
         scoreNum = footView.findViewById(R.id.score_num);
         payType = footView.findViewById(R.id.pay_type);
