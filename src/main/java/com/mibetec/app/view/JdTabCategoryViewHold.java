@@ -57,17 +57,17 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
         // The loop stops because reselecting the current tab only fires onTabReselected.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mTlMain.getTabAt(i).select();
+            public void onPageSelected(int position) {
+                mTlMain.getTabAt(position).select();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -97,7 +97,7 @@ public class BrandActivity extends BaseActivity<ShopViewModel> {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(BrandActivity.this, CommodityList.class);
                 i.putExtra("fromActivity", "brand");
                 // The brand id is passed as a String extra, whatever type the bean holds.

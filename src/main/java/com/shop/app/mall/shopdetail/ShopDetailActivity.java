@@ -118,11 +118,11 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
         viewPager.setLayoutParams(params);
         item_body.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                LogUtil.d("zzz", i + "  " + i1);
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                LogUtil.d("zzz", scrollX + "  " + scrollY);
                 // The title bar turns black once the banner has scrolled up under it, e.g. a 1080
                 // px banner and a 200 px bar switch at scrollY 880.
-                if (i1 >= (Width - titleBar.getHeight())) {
+                if (scrollY >= (Width - titleBar.getHeight())) {
                     titleBar.setBackgroundColor(getResources().getColor(R.color.black));
                 } else {
                     titleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
