@@ -76,10 +76,9 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     private String is_private = "0";
     private String is_xieyi = "0";
     /**
-     * Request codes for the activities started from this screen; 3 is also passed as a literal in
-     * setChecked.
+     * Request codes for the activities started from this screen.
      */
-    private final int TAKE_PICTURES = 1,TAKE_MOREN = 2,TAKE_PICTURE=3;
+    private final int REQUEST_ADDRESS = 1,REQUEST_DEFAULT_ADDRESS = 2,REQUEST_PICKUP=3;
     private int myposition;
     private String productid;
     private String ext;
@@ -94,7 +93,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     private TextView tvQuanName;
     private List<QuanBean> quanBeanList;
     private String quanId = "",xieyiType;
-    private final int TAKE_INVOICE = 4;
+    private final int REQUEST_INVOICE = 4;
     private InvoiceBean invoiceBean;
     private TextView text_invoice,scoreNum,payType;
     private View choosePayType;
@@ -215,9 +214,8 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                 intent.putExtra("nums",nums);
                 intent.putExtra("suid",allitem.get(position).getSupply_id());
                 intent.putExtra("duid",allitem.get(position).getDelivery_list().get(0).getUid());
-                // Request code 3 is TAKE_PICTURE, which onActivityResult treats as the pickup
-                // result for myposition.
-                startActivityForResult(intent,3);
+                // onActivityResult treats REQUEST_PICKUP as the pickup result for myposition.
+                startActivityForResult(intent,REQUEST_PICKUP);
             }
         });
         invoice_rel.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +235,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                             text_invoice.setText(R.string.bcbkfp);
                         }else if (position == 1){
                             intent = new Intent(ConfirmOrderNewActivity.this,EnterInvoiceActivity.class);
-                            startActivityForResult(intent,TAKE_INVOICE);
+                            startActivityForResult(intent,REQUEST_INVOICE);
                         }
                         dialog.dismiss();
                     }
@@ -440,7 +438,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case TAKE_PICTURES:
+            case REQUEST_ADDRESS:
                 if (Activity.RESULT_OK == resultCode) {
                     // With RESULT_OK the picker is expected to return an "id" extra. An empty id
                     // means the address was cleared, and a new id reloads the order so freight and
@@ -458,12 +456,12 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                     }
                 }
                 break;
-            case TAKE_MOREN:
+            case REQUEST_DEFAULT_ADDRESS:
                 // Runs whatever the result code is, so returning from the address screen always
                 // refreshes the default address.
                 getaddress();
                 break;
-            case TAKE_PICTURE:
+            case REQUEST_PICKUP:
                 if (Activity.RESULT_OK == resultCode) {
                     // A cancelled pickup choice clears the earlier one for that supplier, rather
                     // than keeping it.
@@ -474,7 +472,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case TAKE_INVOICE:
+            case REQUEST_INVOICE:
                 // Only a returned InvoiceBean switches the label to issuing an invoice; anything
                 // else drops an earlier one, as the label says.
                 if (data != null && data.getSerializableExtra("data")!=null){
@@ -503,9 +501,9 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
             public void Yes() {
                 dialog.dismiss();
 
-                // TAKE_MOREN makes onActivityResult reload the default address on return.
+                // REQUEST_DEFAULT_ADDRESS makes onActivityResult reload the default address on return.
                 intent = ActivityRouter.getIntent(ConfirmOrderNewActivity.this, "com.app.my.Address");
-                startActivityForResult(intent, TAKE_MOREN);
+                startActivityForResult(intent, REQUEST_DEFAULT_ADDRESS);
             }
 
             @Override
@@ -524,7 +522,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
         } else if (id == R.id.dizhionclick) {
             intent = new Intent(ConfirmOrderNewActivity.this, ChoiceAddress.class);
             intent.putExtra("selectAddressID",address_id);
-            startActivityForResult(intent, TAKE_PICTURES);
+            startActivityForResult(intent, REQUEST_ADDRESS);
         } else if (id == R.id.is_private) {
             if (c_is_private.isChecked()) {
                 is_private = "1";
