@@ -188,7 +188,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
 
     @Override
     public void initData() {
-        ((MibeTecViewModel)getViewModel()).observe(((MibeTecViewModel) viewModel).getProductList, new Observer<List<JdProductListBean>>() {
+        getViewModel().observe(viewModel.getProductList, new Observer<List<JdProductListBean>>() {
             @Override
             public void onChanged(List<JdProductListBean> jdProductListBeans) {
                 // Page 1 replaces the list. Later pages are appended.
@@ -230,6 +230,6 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
                 paramsMap.put("userId", oaid);
             }
         }
-        ((MibeTecViewModel)viewModel ).getProductList(paramsMap);
+        viewModel.getProductList(paramsMap);
     }
 }

@@ -217,7 +217,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
     @Override
     public void initData() {
         super.initData();
-        ((MibeTecViewModel)getViewModel()).observe(((MibeTecViewModel) viewModel).getProductList, new Observer<List<JdProductListBean>>() {
+        getViewModel().observe(viewModel.getProductList, new Observer<List<JdProductListBean>>() {
             @Override
             public void onChanged(List<JdProductListBean> jdProductListBeans) {
                 // Both containers are finished because either one may be the visible one.
@@ -248,7 +248,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
         // page is written on every request and overrides any page value parsed from the params
         // JSON.
         paramsMap.put("page", page);
-        ((MibeTecViewModel) viewModel).getProductList(paramsMap);
+        viewModel.getProductList(paramsMap);
     }
 
     PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {

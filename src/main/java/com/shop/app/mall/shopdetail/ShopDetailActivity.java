@@ -166,11 +166,11 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
     @Override
     public void initData() {
         super.initData();
-        ((ShopViewModel) getViewModel()).observe(((ShopViewModel) getViewModel()).GetSupplyInfo, shopDetailBean -> {
+        getViewModel().observe(getViewModel().GetSupplyInfo, shopDetailBean -> {
             mBean = shopDetailBean;
             showData();
         });
-        ((ShopViewModel) getViewModel()).observe(((ShopViewModel) getViewModel()).getSupplyProductList, productEntities -> {
+        getViewModel().observe(getViewModel().getSupplyProductList, productEntities -> {
             // The adapter holds this same list, so it is cleared and refilled rather than
             // reassigned.
             mData.clear();
@@ -181,7 +181,7 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
         // TreeMap keeps the request parameters ordered by key.
         Map<String, Object> params = new TreeMap<>();
         params.put("uid", shopId);
-        ((ShopViewModel) getViewModel()).GetSupplyInfo(params);
+        getViewModel().GetSupplyInfo(params);
         getProducts();
     }
 
@@ -344,6 +344,6 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
         Map<String, Object> params = new TreeMap<>();
         params.put("uid", shopId);
         params.put("keyword", edit_query.getText().toString().trim());
-        ((ShopViewModel) getViewModel()).getSupplyProductList(params);
+        getViewModel().getSupplyProductList(params);
     }
 }
