@@ -69,8 +69,8 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
     private PullToRefreshLayout refreshView, refreshViews;
     private TextView top_text, top_text2, top_text3;
     private String _sort = "desc", sortName = null;
-    private int settoppd = 0;
-    private boolean pd = false;
+    private int lastSortColumn = 0;
+    private boolean listShown = false;
     int page = 1;
     Map<String, Object> paramsMap = new HashMap<>();
     private String fromType = "" ,parames;
@@ -271,19 +271,19 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.qiehuan) {
-            // Toggles which container is visible. pd is true while refreshView is the one shown.
-            if (pd) {
+            // Toggles which container is visible. listShown is true while refreshView is the one shown.
+            if (listShown) {
                 refreshView.setVisibility(View.GONE);
                 refreshViews.setVisibility(View.VISIBLE);
                 qiehuan.setImageResource(R.mipmap.productlist_listview);
                 mAdapter.notifyDataSetChanged();
-                pd = false;
+                listShown = false;
             } else {
                 refreshViews.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
                 qiehuan.setImageResource(R.mipmap.productlist_gridview);
                 mGridAdapter.notifyDataSetChanged();
-                pd = true;
+                listShown = true;
             }
         } else if (id == R.id.top_text_lin) {
             // clear() resets all column colours and arrows before the tapped column is
@@ -292,9 +292,9 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
             top_text.setTextColor(ContextCompat.getColor(this, R.color.default_stress_color));
             paramsMap.remove("sortName");
             paramsMap.put("sort", "desc");
-            // settoppd records the last tapped sort column (1, 2 or 3). The arrow columns flip
+            // lastSortColumn records the last tapped sort column (1, 2 or 3). The arrow columns flip
             // direction only when tapped twice in a row.
-            settoppd = 1;
+            lastSortColumn = 1;
             page = 1;
             loadData();
         } else if (id == R.id.top_text2_lin) {
@@ -308,7 +308,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
                 top_img2.setVisibility(View.VISIBLE);
                 // The first tap on this column always sorts descending. A repeat tap flips between
                 // desc (arrow at 0) and asc (arrow at 180).
-                if (settoppd == 2) {
+                if (lastSortColumn == 2) {
                     if (top_img2.getRotation() == 0) {
                         // The pivot is set to the centre so the 180-degree rotation flips the
                         // arrow in place.
@@ -330,7 +330,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
                 paramsMap.put("sortName", "inOrderCount30DaysSku");
                 _sort = "desc";
             }
-            settoppd = 2;
+            lastSortColumn = 2;
             paramsMap.put("sort", _sort);
             page = 1;
             loadData();
@@ -342,7 +342,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
 
             // Same toggle as the second column: a repeat tap alternates between desc and asc for
             // price.
-            if (settoppd == 3) {
+            if (lastSortColumn == 3) {
                 if (top_img3.getRotation() == 0) {
                     top_img3.setPivotX(top_img3.getWidth() / 2);
                     top_img3.setPivotY(top_img3.getHeight() / 2);
@@ -357,7 +357,7 @@ public class JdProductListActivity extends BaseActivity<MibeTecViewModel>impleme
             } else {
                 top_img3.setRotation(0);
             }
-            settoppd = 3;
+            lastSortColumn = 3;
             paramsMap.put("sortName", "price");
             paramsMap.put("sort", _sort);
             page = 1;

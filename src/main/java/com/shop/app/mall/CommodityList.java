@@ -136,7 +136,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
      */
     public static final String SORT = "_sort";
 
-    private boolean pd = false;
+    private boolean listShown = false;
 
     private TextView top_text, top_text1, top_text2, top_text3, seach_text;
 
@@ -500,22 +500,22 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
 
         } else if (id == R.id.qiehuan) {
 
-            // pd is true while ptrl is the visible layout and false while ptrls is. Each tap swaps
+            // listShown is true while ptrl is the visible layout and false while ptrls is. Each tap swaps
             // them and refreshes the adapter that becomes visible.
-            if (pd == true) {
+            if (listShown) {
 
                 ptrl.setVisibility(View.GONE);
                 ptrls.setVisibility(View.VISIBLE);
                 qiehuan.setImageResource(R.mipmap.productlist_listview);
                 adapters.notifyDataSetChanged();
-                pd = false;
+                listShown = false;
             } else {
 
                 ptrls.setVisibility(View.GONE);
                 ptrl.setVisibility(View.VISIBLE);
                 qiehuan.setImageResource(R.mipmap.productlist_gridview);
                 adapter.notifyDataSetChanged();
-                pd = true;
+                listShown = true;
 
             }
 
