@@ -118,30 +118,30 @@ public class JdTabCategoryViewHold extends JdBaseViewHolder<JdBaseCategoryBean> 
             mTlMain.removeAllTabs();
             for (int i = 0; i < data.getList().size(); i++) {
                 View item_tab = LayoutInflater.from(context).inflate(R.layout.jd_tabcategory_item, null, false);
-                View lefView = item_tab.findViewById(R.id.left_view);
+                View leftView = item_tab.findViewById(R.id.left_view);
                 ImageView iv_photo = item_tab.findViewById(R.id.product_choose);
-                TextView titile = item_tab.findViewById(R.id.category_name);
-                titile.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
+                TextView title = item_tab.findViewById(R.id.category_name);
+                title.setTextColor(context.getResources().getColorStateList(R.color.jd_tab_category_color));
                 iv_photo.setImageResource(R.drawable.jd_tabcategory_selector);
 
                 // Tab 0 starts in the selected style, matching the tab selected at the end of
                 // bind.
                 if (i == 0) {
-                    titile.setTextSize(20);
-                    titile.setTypeface(Typeface.DEFAULT_BOLD);
+                    title.setTextSize(20);
+                    title.setTypeface(Typeface.DEFAULT_BOLD);
                 }
 
-                JdCategoryBean mu = data.getList().get(i);
-                titile.setText(mu.getName());
+                JdCategoryBean category = data.getList().get(i);
+                title.setText(category.getName());
                 // Only the last tab shows left_view.
                 if(i==data.getList().size()-1){
-                    lefView.setVisibility(View.VISIBLE);
+                    leftView.setVisibility(View.VISIBLE);
                 }else{
-                    lefView.setVisibility(View.GONE);
+                    leftView.setVisibility(View.GONE);
                 }
                 mTlMain.addTab(mTlMain.newTab().setCustomView(item_tab));
                 // Each page is created from its category's link_objid.
-                JdProductFragment fragment = JdProductFragment.newInstance(mu.getLink_objid());
+                JdProductFragment fragment = JdProductFragment.newInstance(category.getLink_objid());
                 fragmentList.add(fragment);
             }
 

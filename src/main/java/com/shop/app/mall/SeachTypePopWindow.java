@@ -18,7 +18,7 @@ import common.app.utils.AllUtils;
 public class SeachTypePopWindow extends PopupWindow {
 
 	private Context context;
-	private View conentView;
+	private View contentView;
 	LinearLayout productGohome, gouwuche;
 
 	private IOnItemSelectListener mItemSelectListener;
@@ -30,8 +30,8 @@ public class SeachTypePopWindow extends PopupWindow {
 	public SeachTypePopWindow(Context context) {
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		conentView = inflater.inflate(R.layout.seach_type_pop, null);
-		setContentView(conentView);
+		contentView = inflater.inflate(R.layout.seach_type_pop, null);
+		setContentView(contentView);
 		setWidth(AllUtils.dip2px(context, 60));
 		setHeight(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -45,9 +45,9 @@ public class SeachTypePopWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0000000000);
 		setBackgroundDrawable(dw);
 		setAnimationStyle(R.style.AnimationPreview);
-		productGohome = conentView.findViewById(R.id.product_gohome);
-		gouwuche = conentView.findViewById(R.id.gouwuche);
-		conentView.findViewById(R.id.jingdong).setOnClickListener(v -> {
+		productGohome = contentView.findViewById(R.id.product_gohome);
+		gouwuche = contentView.findViewById(R.id.gouwuche);
+		contentView.findViewById(R.id.jingdong).setOnClickListener(v -> {
 			mItemSelectListener.choose(2);
 		});
 

@@ -155,15 +155,15 @@ public class IntegralAdapter extends BaseAdapter {
         holder.butie.setText("");
         // Rounds half-up to two decimals: "1.005" becomes 1.01, and "0.004" becomes 0.00, which
         // leaves the line empty. Non-numeric input throws NumberFormatException.
-        BigDecimal val = new BigDecimal(mEntity.getButie()).setScale(2, BigDecimal.ROUND_HALF_UP);
-        if (val.doubleValue() > 0) {
-            holder.butie.setText("补贴消费券:" + "¥" + val.toPlainString());
+        BigDecimal subsidy = new BigDecimal(mEntity.getButie()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        if (subsidy.doubleValue() > 0) {
+            holder.butie.setText("补贴消费券:" + "¥" + subsidy.toPlainString());
         }
         holder.zengsong.setText("");
         // The rounded value only decides visibility. The text shows the raw sqt_num, so "0.004"
         // stays hidden while "2.5" reads "2.5", not "2.50".
-        BigDecimal val2 = new BigDecimal(mEntity.getSqt_num()).setScale(2, BigDecimal.ROUND_HALF_UP);
-        if (val2.doubleValue() > 0) {
+        BigDecimal gift = new BigDecimal(mEntity.getSqt_num()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        if (gift.doubleValue() > 0) {
             holder.zengsong.setText("赠送DRA:" + mEntity.getSqt_num());
         }
         // A new listener is set on every bind so it captures this row's entity, not the one the

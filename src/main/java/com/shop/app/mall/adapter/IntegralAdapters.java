@@ -126,16 +126,16 @@ public class IntegralAdapters extends BaseAdapter {
             holder.productName.setText(spannableString);
         }
         holder.butie.setText("");
-        BigDecimal val = new BigDecimal(mEntity.getButie()).setScale(2, BigDecimal.ROUND_HALF_UP);
-        if (val.doubleValue() > 0) {
-            holder.butie.setText("补贴消费券:" + "¥" + val.toPlainString());
+        BigDecimal subsidy = new BigDecimal(mEntity.getButie()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        if (subsidy.doubleValue() > 0) {
+            holder.butie.setText("补贴消费券:" + "¥" + subsidy.toPlainString());
         }
         holder.zengsong.setText("");
         // The rounded value is what gets shown: "2.5" reads "2.50", and "0.004" rounds to 0.00 and
         // stays hidden.
-        BigDecimal val2=new BigDecimal(mEntity.getSqt_num()).setScale(2, BigDecimal.ROUND_HALF_UP);
-        if (val2.doubleValue() > 0) {
-            holder.zengsong.setText("赠送DRA:" + val2.toPlainString());
+        BigDecimal gift=new BigDecimal(mEntity.getSqt_num()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        if (gift.doubleValue() > 0) {
+            holder.zengsong.setText("赠送DRA:" + gift.toPlainString());
         }
 
         return view;

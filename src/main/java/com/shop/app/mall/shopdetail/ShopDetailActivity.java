@@ -151,8 +151,8 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
         huanjing.setAdapter(mAdapter);
         // The first argument is the new quantity, converted to int through BigDecimal. The second
         // is the row index into mData. The totals are recomputed after every change.
-        mAdapter.setOnNumChange((pos, position) -> {
-            mData.get(position).setChooseNum(new BigDecimal(pos).intValue());
+        mAdapter.setOnNumChange((num, position) -> {
+            mData.get(position).setChooseNum(new BigDecimal(num).intValue());
             changeProNum();
         });
 
@@ -211,7 +211,7 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
                 list.add(advertEntity);
                 imageList.add(path);
             }
-            viewPager.setImageResources(list, null, (position, iamgevew) -> ImageClick(position, iamgevew));
+            viewPager.setImageResources(list, null, (position, imageView) -> imageClick(position, imageView));
         }
         // Detail image paths are appended to the list the image adapter holds.
         if (!TextUtils.isEmpty(mBean.getSupply_detail_img())) {
@@ -230,16 +230,16 @@ public class ShopDetailActivity extends BaseActivity<ShopViewModel> {
      * Opens the photo viewer at the clicked banner index. Every entry in the location list repeats
      * the clicked view's screen rectangle and size, one entry per image.
      */
-    private void ImageClick(int position, View iamgevew) {
+    private void imageClick(int position, View imageView) {
         locationlist.clear();
         for (int i = 0; i < imageList.size(); i++) {
             LocationBean locationBean = new LocationBean();
             int[] location = new int[2];
-            iamgevew.getLocationOnScreen(location);
+            imageView.getLocationOnScreen(location);
             locationBean.setLocationX(location[0]);
             locationBean.setLocationY(location[1]);
-            locationBean.setWidth(iamgevew.getWidth());
-            locationBean.setHeight(iamgevew.getHeight());
+            locationBean.setWidth(imageView.getWidth());
+            locationBean.setHeight(imageView.getHeight());
             locationlist.add(locationBean);
         }
         Intent intent = new Intent(this, Photo.class);
