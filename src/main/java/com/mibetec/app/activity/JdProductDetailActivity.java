@@ -114,7 +114,7 @@ public class JdProductDetailActivity extends BaseActivity<MibeTecViewModel> {
                         share.show("jd_product", ""+productId, null);
                     }
                     @Override
-                    public void onDenied(List<String> dennieds) {
+                    public void onDenied(List<String> deniedPermissions) {
                     }
                 });
             }

@@ -40,7 +40,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
 
     private List<JdProductListBean> mData = new ArrayList<>();
     private HomeProductAdapter mAdapter;
-    private String cid;
+    private String categoryJson;
     private int page = 1;
     public static final String ARG_TYPE = "type";
 
@@ -50,19 +50,19 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
     View loading;
     ImageView gotopView;
     PullToRefreshLayout refreshView;
-    private boolean gotop;
-    private boolean isGotop;
+    private boolean atTop;
+    private boolean goTopPressed;
 
     private Map<String, Object> paramsMap = new HashMap<>();
 
     /**
-     * The argument is stored under ARG_TYPE and read back in onCreate as cid. When it is not
-     * empty, it must be JSON for JdParamesBean.
+     * The argument is stored under ARG_TYPE and read back in onCreate as categoryJson. When it is
+     * not empty, it must be JSON for JdParamesBean.
      */
-    public static JdProductFragment newInstance(String position) {
+    public static JdProductFragment newInstance(String categoryJson) {
 
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, position);
+        args.putString(ARG_TYPE, categoryJson);
         JdProductFragment fragment = new JdProductFragment();
         fragment.setArguments(args);
         return fragment;
@@ -71,15 +71,13 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "type" literal must match ARG_TYPE. Otherwise cid is always null and every request
-        // falls back to device-id parameters.
-        cid = getArguments().getString("type");
+        categoryJson = getArguments().getString(ARG_TYPE);
         viewModel =getViewModel();
-        if (!TextUtils.isEmpty(cid)) {
+        if (!TextUtils.isEmpty(categoryJson)) {
             try {
                 // A parse failure is only logged, so paramsMap stays without link_in and cid1 and
                 // the request still goes out.
-                JdParamesBean bean = new Gson().fromJson(cid, JdParamesBean.class);
+                JdParamesBean bean = new Gson().fromJson(categoryJson, JdParamesBean.class);
                 paramsMap.put("link_in", bean.getLink_in());
                 paramsMap.put("cid1", bean.getCid1());
             }catch (Exception e){
@@ -136,7 +134,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
                     return;
                 }
                 // Posts 151 only while the list sits at its top or has no items.
-                if (gotop || mData.size() < 1) {
+                if (atTop || mData.size() < 1) {
                     RxBus.getInstance().post(new RxNotice(151));
                 }
             }
@@ -152,11 +150,11 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
                     // At the top only when item 0 is the first visible item and its top edge is
                     // exactly at 0, not just partly visible.
                     if (position == 0 && gridLayoutManager.findViewByPosition(0).getTop() == 0) {
-                        gotop = true;
-                        // isGotop is set by the go-top button and consumed once here, so 601 is
-                        // posted a single time per button press.
-                        if (isGotop) {
-                            isGotop = false;
+                        atTop = true;
+                        // goTopPressed is set by the go-top button and consumed once here, so 601
+                        // is posted a single time per button press.
+                        if (goTopPressed) {
+                            goTopPressed = false;
                             RxBus.getInstance().post(new RxNotice(601));
                         }
                     } else {
@@ -167,7 +165,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
                         } else {
                             gotopView.setVisibility(View.GONE);
                         }
-                        gotop = false;
+                        atTop = false;
                         RxBus.getInstance().post(new RxNotice(161));
                     }
 
@@ -178,7 +176,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
         });
         // Marks the scroll as user-requested so the listener posts 601 when the top is reached.
         gotopView.setOnClickListener(v -> {
-            isGotop = true;
+            goTopPressed = true;
             productsList.smoothScrollToPosition(0);
             productsList.scrollTo(0, 0);
         });
@@ -219,7 +217,7 @@ public class JdProductFragment extends BaseFragment<MibeTecViewModel> implements
         paramsMap.put("page", page);
         // The user id is only sent when no category JSON was given. IMEI is preferred, and OAID is
         // used when IMEI is empty.
-        if (TextUtils.isEmpty(cid)) {
+        if (TextUtils.isEmpty(categoryJson)) {
             String imei = JdUtils.getInstance().getImei(mContext);
             if (!TextUtils.isEmpty(imei)) {
                 paramsMap.put("userIdType", 8);
