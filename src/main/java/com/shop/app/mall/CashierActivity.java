@@ -324,9 +324,9 @@ public class CashierActivity extends BaseActivity<ShopViewModel> implements View
             biliStr = "0";
         }
         BigDecimal biliB = new BigDecimal(biliStr);
-        BigDecimal bbb = new BigDecimal(100);
-        BigDecimal ccc = biliB.multiply(bbb);
-        bili_txt.setText(ccc.toPlainString() + "%");
+        BigDecimal hundred = new BigDecimal(100);
+        BigDecimal percent = biliB.multiply(hundred);
+        bili_txt.setText(percent.toPlainString() + "%");
 
         BigDecimal jine = new BigDecimal(jinestr);
         // Amount = needpay × ratio, rounded half-up to 2 places. For 36.0 × 0.1 that gives 3.60.
@@ -364,9 +364,9 @@ public class CashierActivity extends BaseActivity<ShopViewModel> implements View
             }
             // The ratio is sent as a percent string, so "0.1" becomes "10.0".
             BigDecimal biliB = new BigDecimal(biliStr);
-            BigDecimal bbb = new BigDecimal(100);
-            BigDecimal ccc = biliB.multiply(bbb);
-            biliStr = ccc.toPlainString();
+            BigDecimal hundred = new BigDecimal(100);
+            BigDecimal percent = biliB.multiply(hundred);
+            biliStr = percent.toPlainString();
             showLoading();
             Map params = new TreeMap<>();
 

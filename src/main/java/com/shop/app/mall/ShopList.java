@@ -136,9 +136,9 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
     }
 
     @Override
-    public void showBusinessList(List<BusinessBean.ListBean.DataBean> bussiness) {
+    public void showBusinessList(List<BusinessBean.ListBean.DataBean> businesses) {
         // This is the presenter's running list, so later pages appear here without copying.
-        list = bussiness;
+        list = businesses;
         if (list != null && list.size() > 0) {
             adapter.bindData(list);
             nodata.setVisibility(View.GONE);

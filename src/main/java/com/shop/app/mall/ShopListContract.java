@@ -16,7 +16,7 @@ public class ShopListContract {
 
     public interface View extends BaseActivityView<Presenter> {
 
-        void showBusinessList(List<BusinessBean.ListBean.DataBean> bussiness);
+        void showBusinessList(List<BusinessBean.ListBean.DataBean> businesses);
 
         void showmIndustry(List<CategoryBean> BusTypeList);
 

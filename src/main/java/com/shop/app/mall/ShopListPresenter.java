@@ -68,13 +68,13 @@ public class ShopListPresenter implements ShopListContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseEntity>(mActivity, mDisposable) {
                     @Override
-                    public void onNexts(BaseEntity  bchildBean) {
+                    public void onNexts(BaseEntity  entity) {
 
                         // Status 1 means success. Any other status is ignored silently.
-                        if (bchildBean.getStatus() ==  1) {
+                        if (entity.getStatus() ==  1) {
                             // The data arrives as generic maps, so a Gson round trip turns it into
                             // typed CategoryBean objects.
-                            mIndustry = gson.fromJson(gson.toJson(bchildBean.getData()), new TypeToken<List<CategoryBean>>() {
+                            mIndustry = gson.fromJson(gson.toJson(entity.getData()), new TypeToken<List<CategoryBean>>() {
                             }.getType());
                             mView.showmIndustry(mIndustry);
                         }
