@@ -387,8 +387,8 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         mPresenter = new CommodityListPresenter(this, this);
         // The filter-property request carries only cid and keyword, not the sort or filter keys.
         Map<String, Object> map = new HashMap<>();
-        map.put("cid", paramsMap.get("cid"));
-        map.put("keyword", paramsMap.get("keyword"));
+        map.put(CID, paramsMap.get(CID));
+        map.put(KEYWORD, paramsMap.get(KEYWORD));
         mPresenter.loadCategoryProperty(map);
         mPresenter.loadData(paramsMap);
     }
@@ -799,8 +799,8 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
                 mPresenter.loadData(paramsMap);
                 // Filter properties depend on the keyword, so they are reloaded with the new one.
                 Map<String, Object> map = new HashMap<>();
-                map.put("cid", paramsMap.get("cid"));
-                map.put("keyword", key);
+                map.put(CID, paramsMap.get(CID));
+                map.put(KEYWORD, key);
                 mPresenter.loadCategoryProperty(map);
 
             }
