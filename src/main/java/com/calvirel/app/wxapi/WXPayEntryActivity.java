@@ -47,18 +47,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode+","+resp.errStr);
 
-		if (resp.errCode == 0) {
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (mPayResultListener != null) {
 				mPayResultListener.onSuccess(null);
 			}
 			finish();
-		} else if (resp.errCode == -1) {
+		} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 			Toast.makeText(this, getString(R.string.pay_result_fail), Toast.LENGTH_SHORT).show();
 			if (mPayResultListener != null) {
 				mPayResultListener.onFail(null);
 			}
 			finish();
-		} else if (resp.errCode == -2) {
+		} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 			Toast.makeText(this, getString(R.string.pay_result_cancel), Toast.LENGTH_SHORT).show();
 			if (mPayResultListener != null) {
 				mPayResultListener.onFail(null);
