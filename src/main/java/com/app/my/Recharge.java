@@ -167,7 +167,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBar.getProgress() > (seekBar.getMax() - 20)) {
                     tv.setVisibility(View.VISIBLE);
                     tv.setTextColor(Color.WHITE);
@@ -209,8 +209,8 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        agress.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        agress.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 if (checked) {
                     tijiao.setEnabled(true);
                 }
@@ -224,13 +224,13 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
         mWalletTypeSpinner.setAdapter(walletAdapter);
         mWalletTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedWalletType = mWalletItems.get(i).type;
-                selectedWalletKey = mWalletItems.get(i).key;
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedWalletType = mWalletItems.get(position).type;
+                selectedWalletKey = mWalletItems.get(position).key;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -510,10 +510,10 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
         window.setAttributes(lp);
         dialog.show();
         contentview.findViewById(R.id.close).setOnClickListener(view -> dialog.dismiss());
-        lv.setOnItemClickListener((adapterView, view, i, l) -> {
-            pay_way.setText(mPayWals.get(i).name);
-            selectedRechargeType = mPayWals.get(i).type;
-            selectedRechargeName = mPayWals.get(i).name;
+        lv.setOnItemClickListener((parent, view, position, id) -> {
+            pay_way.setText(mPayWals.get(position).name);
+            selectedRechargeType = mPayWals.get(position).type;
+            selectedRechargeName = mPayWals.get(position).name;
             seekBar.setProgress(0);
             changeCheckStatus(false, getString(R.string.recharge_check));
             dialog.dismiss();

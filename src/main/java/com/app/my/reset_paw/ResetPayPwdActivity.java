@@ -257,8 +257,8 @@ public class ResetPayPwdActivity extends BaseActivity<ResetPayPayViewModel> impl
      */
     private CountDownTimer mCountDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            mRetrieve4code.setText(l / 1000 + getString(R.string.time_text));
+        public void onTick(long millisUntilFinished) {
+            mRetrieve4code.setText(millisUntilFinished / 1000 + getString(R.string.time_text));
         }
 
         @Override
