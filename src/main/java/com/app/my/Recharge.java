@@ -126,22 +126,22 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initView() {
         super.initView();
-        titleBarView = (TitleBarView) findViewById(R.id.title_bar);
+        titleBarView = findViewById(R.id.title_bar);
         if (type == 1) {
             titleBarView.setText(getString(R.string.goumai));
             titleBarView.setRightText(getString(R.string.goumaijilu));
         }
-        seekBar = (SeekBar) findViewById(R.id.sb);
-        tv = (TextView) findViewById(R.id.tv);
-        pay_way = (TextView) findViewById(R.id.pay_way);
-        number = (EditText) findViewById(R.id.number);
-        agress = (CheckBox) findViewById(R.id.agress);
+        seekBar = findViewById(R.id.sb);
+        tv = findViewById(R.id.tv);
+        pay_way = findViewById(R.id.pay_way);
+        number = findViewById(R.id.number);
+        agress = findViewById(R.id.agress);
         number.setText(num);
         findViewById(R.id.zhifufangshi).setOnClickListener(this);
         findViewById(R.id.agreenment).setOnClickListener(this);
-        tijiao = (Button) findViewById(R.id.tijiao);
+        tijiao = findViewById(R.id.tijiao);
         tijiao.setOnClickListener(this);
-        mWalletTypeSpinner = (Spinner) findViewById(R.id.wallet_type);
+        mWalletTypeSpinner = findViewById(R.id.wallet_type);
         if (!TextUtils.isEmpty(num)) {
             mWalletTypeSpinner.setEnabled(false);
         }
@@ -493,7 +493,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
 
     private void callOption() {
         View contentview = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.xuanzechongzhifangshi, null);
-        ListView lv = (ListView) contentview.findViewById(R.id.listview);
+        ListView lv = contentview.findViewById(R.id.listview);
         lv.setAdapter(payAdapter);
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

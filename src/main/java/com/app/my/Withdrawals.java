@@ -110,20 +110,20 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         super.initView();
         walletType = getIntent().getStringExtra(KEY_WALLET_TYPE);
         type = getIntent().getIntExtra("type", 0);
-        titleBarView = (TitleBarView) findViewById(R.id.title_bar);
-        shuoming = (TextView) findViewById(R.id.shuoming);
-        shuomingnum = (TextView) findViewById(R.id.shuoming_num);
+        titleBarView = findViewById(R.id.title_bar);
+        shuoming = findViewById(R.id.shuoming);
+        shuomingnum = findViewById(R.id.shuoming_num);
         findViewById(R.id.xuanze).setOnClickListener(this);
         findViewById(R.id.request).setOnClickListener(this);
-        shenfenzhengImg = (ImageView) findViewById(R.id.shenfenzhengImg);
+        shenfenzhengImg = findViewById(R.id.shenfenzhengImg);
         shenfenzhengImg.setOnClickListener(this);
-        wallet_limit = (TextView) findViewById(R.id.wallet_limit);
-        real_wallet = (TextView) findViewById(R.id.real_wallet);
-        bankname = (TextView) findViewById(R.id.bankname);
-        wallet = (EditText) findViewById(R.id.wallet);
-        ed_desc = (EditText) findViewById(R.id.ed_desc);
+        wallet_limit = findViewById(R.id.wallet_limit);
+        real_wallet = findViewById(R.id.real_wallet);
+        bankname = findViewById(R.id.bankname);
+        wallet = findViewById(R.id.wallet);
+        ed_desc = findViewById(R.id.ed_desc);
         fapiaoLin = findViewById(R.id.fapiao_lin);
-        mWalletTypeSpinner = (Spinner) findViewById(R.id.wallet_type);
+        mWalletTypeSpinner = findViewById(R.id.wallet_type);
         Progress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
         if (type == 1) {
             titleBarView.setText(getString(R.string.duihuan));
@@ -656,7 +656,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             intent = new Intent(Withdrawals.this, AddBankCard.class);
             startActivity(intent);
         });
-        ListView listview = (ListView) layout.findViewById(R.id.listview);
+        ListView listview = layout.findViewById(R.id.listview);
         YinHangKaAdapter adapter = new YinHangKaAdapter(this, data);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener((parent, viewItem, position, id) -> {
