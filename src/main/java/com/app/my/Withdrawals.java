@@ -63,14 +63,14 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
 
     public static final String KEY_WALLET_TYPE = "wallet_type";
     public static final String KEY_WALLETS = "wallets";
-    private MyProgressDialog Progress;
+    private MyProgressDialog progressDialog;
     private TitleBarView titleBarView;
     private Spinner mWalletTypeSpinner;
     private TextView bankname, real_wallet, wallet_limit;
     private EditText wallet;
     private EditText ed_desc;
     private String bankcardid;
-    private ImageView shenfenzhengImg;
+    private ImageView invoiceImg;
     private List<BankCard.Card> data = new ArrayList<BankCard.Card>();
     private Intent intent;
     private TextView shuoming, shuomingnum;
@@ -86,7 +86,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
     private String pwd;
     private List<String> wallets = new ArrayList<>();
     private Uri takePicUri;
-    private String[] VIDEO_PERMISSION = new String[]{
+    private String[] PHOTO_PERMISSIONS = new String[]{
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
@@ -95,7 +95,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
      */
     private final int TAKE_PICTURE = 1;  //拍照
     private final int CHOOSE_PICTURE = 2;  //本地相册
-    private String front;
+    private String invoicePath;
     private Dialog dialog;
     private View fapiaoLin;
 
@@ -115,8 +115,8 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         shuomingnum = findViewById(R.id.shuoming_num);
         findViewById(R.id.xuanze).setOnClickListener(this);
         findViewById(R.id.request).setOnClickListener(this);
-        shenfenzhengImg = findViewById(R.id.shenfenzhengImg);
-        shenfenzhengImg.setOnClickListener(this);
+        invoiceImg = findViewById(R.id.shenfenzhengImg);
+        invoiceImg.setOnClickListener(this);
         wallet_limit = findViewById(R.id.wallet_limit);
         real_wallet = findViewById(R.id.real_wallet);
         bankname = findViewById(R.id.bankname);
@@ -124,7 +124,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         ed_desc = findViewById(R.id.ed_desc);
         fapiaoLin = findViewById(R.id.fapiao_lin);
         mWalletTypeSpinner = findViewById(R.id.wallet_type);
-        Progress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
+        progressDialog = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
         if (type == 1) {
             titleBarView.setText(getString(R.string.duihuan));
             titleBarView.setRightText(getString(R.string.duihuanjilu));
@@ -181,7 +181,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(newWalletType) && !walletType.equals(newWalletType)) {
                     walletType = newWalletType;
                     wallet_limit.setText(R.string.wallet_limit_desc_default);
-                    getdata();
+                    getWithdrawRule();
                 }
             }
 
@@ -201,13 +201,13 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
     private void showProgress() {
         // Both the wallet list and the rule request call this, so the check keeps a second show()
         // off a dialog that is already open.
-        if (!Progress.isShowing()) {
-            Progress.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
     private void hideProgress() {
-        Progress.dismiss();
+        progressDialog.dismiss();
     }
 
     /** 计算手续费和用户到账金额 */
@@ -228,14 +228,14 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             // BigDecimal never throws here.
             BigDecimal moneyTax = withdraw.multiply(new BigDecimal(mWithdrawalsInfo.set.tax)).divide(new BigDecimal(100));
 
-            BigDecimal taxMin = new BigDecimal(0), taxMax = new BigDecimal(0), bd0 = new BigDecimal(0);
+            BigDecimal taxMin = new BigDecimal(0), taxMax = new BigDecimal(0), zero = new BigDecimal(0);
             if(!TextUtils.isEmpty(mWithdrawalsInfo.set.taxlow)) taxMin = new BigDecimal(mWithdrawalsInfo.set.taxlow);
             if(!TextUtils.isEmpty(mWithdrawalsInfo.set.taxtop)) taxMax = new BigDecimal(mWithdrawalsInfo.set.taxtop);
 
             // A bound that is empty, zero or negative counts as absent, so the fee is not clamped
             // on that side.
-            boolean hasMin = taxMin.compareTo(bd0) > 0;
-            boolean hasMax = taxMax.compareTo(bd0) > 0;
+            boolean hasMin = taxMin.compareTo(zero) > 0;
+            boolean hasMax = taxMax.compareTo(zero) > 0;
 
             // The minimum is applied before the maximum, so if taxlow is above taxtop the maximum
             // wins. For example, 200 at 0.6 with taxlow 2 gives a fee of 2 instead of 1.2.
@@ -249,7 +249,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                 BigDecimal withdrawReal = withdraw.subtract(moneyTax); // 真实到账金额
                 // If the fee is larger than the amount, for example 1 against a minimum fee of 2,
                 // the result shows "0.00" and never a negative value.
-                if(withdrawReal.compareTo(bd0) < 0) real_wallet.setText("0.00");
+                if(withdrawReal.compareTo(zero) < 0) real_wallet.setText("0.00");
                 else real_wallet.setText(withdrawReal.toPlainString());
             }else{
                 real_wallet.setText(withdraw.toPlainString());
@@ -266,10 +266,10 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             // positive maxnum, so the smaller of the two is shown: a balance of 500 with maxnum
             // 300 shows 300.
             wallet_limit.setText(String.format(getString(R.string.wallet_limit_desc),mWithdrawalsInfo.wallet));
-            BigDecimal db = new BigDecimal(mWithdrawalsInfo.wallet);
-            BigDecimal db2 = new BigDecimal(TextUtils.isEmpty(mWithdrawalsInfo.set.maxnum) ? "0" : mWithdrawalsInfo.set.maxnum);
-            db = db.subtract(db2);
-            if (db.doubleValue() > 0 && db2.doubleValue() > 0) {
+            BigDecimal balance = new BigDecimal(mWithdrawalsInfo.wallet);
+            BigDecimal maxNum = new BigDecimal(TextUtils.isEmpty(mWithdrawalsInfo.set.maxnum) ? "0" : mWithdrawalsInfo.set.maxnum);
+            balance = balance.subtract(maxNum);
+            if (balance.doubleValue() > 0 && maxNum.doubleValue() > 0) {
                 wallet_limit.setText(String.format(getString(R.string.wallet_limit_desc), mWithdrawalsInfo.set.maxnum));
             }
         }
@@ -297,11 +297,11 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
 
         String taxInfo = String.format(getString(R.string.wallet_charge_desc), mWithdrawalsInfo.set.tax + "%");
 
-        BigDecimal taxMin = new BigDecimal(0), taxMax = new BigDecimal(0), bd0 = new BigDecimal(0);
+        BigDecimal taxMin = new BigDecimal(0), taxMax = new BigDecimal(0), zero = new BigDecimal(0);
         if(!TextUtils.isEmpty(mWithdrawalsInfo.set.taxlow)) taxMin = new BigDecimal(mWithdrawalsInfo.set.taxlow);
         if(!TextUtils.isEmpty(mWithdrawalsInfo.set.taxtop)) taxMax = new BigDecimal(mWithdrawalsInfo.set.taxtop);
-        boolean hasMin = taxMin.compareTo(bd0) > 0;
-        boolean hasMax = taxMax.compareTo(bd0) > 0;
+        boolean hasMin = taxMin.compareTo(zero) > 0;
+        boolean hasMax = taxMax.compareTo(zero) > 0;
         // When both bounds are set and equal, the fee is that fixed value whatever the amount, so
         // a single-value text is shown.
         boolean equalMinMax = taxMin.compareTo(taxMax) == 0;
@@ -372,7 +372,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                     if (TextUtils.isEmpty(walletType)) walletType = mItems.get(0).walletType;
                     // The rule request is started before the spinner list is filled. Its callback
                     // hides the progress dialog, so that branch does not hide it here.
-                    getdata();
+                    getWithdrawRule();
 
                     for (WithdrawalsItem item : mItems) {
                         wallets.add(item.walletName);
@@ -390,7 +390,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void getdata() {
+    private void getWithdrawRule() {
         showProgress();
         mRepository.getWithdrawsRule(walletType, result -> {
             Withdrawals.this.hideProgress();
@@ -488,9 +488,9 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             showResult(getString(R.string.wallet_check_type));
             return false;
         }
-        // These two wallet types require an invoice image. front is set only after a successful
+        // These two wallet types require an invoice image. invoicePath is set only after a successful
         // compression in setImageToView().
-        if(TextUtils.isEmpty(front) && (walletType.equals("shangjia") || walletType.equals("s_money"))){
+        if(TextUtils.isEmpty(invoicePath) && (walletType.equals("shangjia") || walletType.equals("s_money"))){
             showResult("请上传发票图片");
             return false;
         }
@@ -501,7 +501,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         if(walletType.equals("shangjia") || walletType.equals("s_money")){
             // The invoice is uploaded first, and the withdrawal is posted only from the success
             // callback, with the returned URL as img_piao.
-            FileUtils.fileUpload(this, "idcard", front, new FileUploadCallBack() {
+            FileUtils.fileUpload(this, "idcard", invoicePath, new FileUploadCallBack() {
                 @Override
                 public void success(String URL) {
                     super.success(URL);
@@ -533,7 +533,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             if (result != null) {
                 if (result.isSuccess()) {
                     showResult(getString(R.string.wallet_request_success));
-                    getdata();
+                    getWithdrawRule();
                     // RxNotice 5 tells other listening screens that a withdrawal was made before
                     // this screen opens the record list and closes.
                     RxBus.getInstance().post(new RxNotice(5));
@@ -595,7 +595,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
     private void showPicDialog(){
         // Camera and storage access are requested before the picker opens. If they are denied,
         // nothing is shown.
-        requestRuntimePermisssions(VIDEO_PERMISSION, new PermissionListener() {
+        requestRuntimePermisssions(PHOTO_PERMISSIONS, new PermissionListener() {
             @Override
             public void onGranted() {
                 // 所有权限都被授权
@@ -604,14 +604,14 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void OnClickGallery() {
                         //打开相机
-                        takePicUri = getSomeUri();
-                        Intent intent2 = new Intent(
+                        takePicUri = newPhotoUri();
+                        Intent captureIntent = new Intent(
                                 MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The camera writes to this URI, and onActivityResult reads the photo back
                         // from takePicUri, not from the returned intent.
-                        intent2.putExtra(MediaStore.EXTRA_OUTPUT, takePicUri);
-                        startActivityForResult(intent2, TAKE_PICTURE);
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, takePicUri);
+                        startActivityForResult(captureIntent, TAKE_PICTURE);
                     }
 
                     @Override
@@ -693,7 +693,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         dialog.show();
     }
 
-    private Uri getSomeUri() {
+    private Uri newPhotoUri() {
         // The current time in milliseconds is used as the file name, so each capture gets its own
         // file.
         String fileName = FileUtils.SDPATH + String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -768,10 +768,10 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if(isSuccess && !TextUtils.isEmpty(outfile)) {
-                            // front changes only when compression succeeds, so a failed
+                            // invoicePath changes only when compression succeeds, so a failed
                             // compression keeps the previous invoice.
-                            front = outfile;
-                            GlideUtil.showImgSD(Withdrawals.this, front, shenfenzhengImg);
+                            invoicePath = outfile;
+                            GlideUtil.showImgSD(Withdrawals.this, invoicePath, invoiceImg);
                         }
                     }
                 });
