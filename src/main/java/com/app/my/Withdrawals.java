@@ -429,7 +429,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         if (mWithdrawalsInfo == null) return;
         // The password prompt is skipped only when pass2 holds a value other than "1". Empty,
         // missing or "1" all prompt for the password.
-        if (mWithdrawalsInfo.set != null && !TextUtils.isEmpty(mWithdrawalsInfo.set.pass2) && !mWithdrawalsInfo.set.pass2.equals("1"))
+        if (mWithdrawalsInfo.set != null && !TextUtils.isEmpty(mWithdrawalsInfo.set.pass2) && !mWithdrawalsInfo.set.pass2.equals(NEED_PWD))
             request();
         else
             showPwdAlert();
