@@ -76,7 +76,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
     private List<RechargeWay.PayWal> mPayWals = new ArrayList<>();
     private List<String> wallets = new ArrayList<>();
     private ZhiFuAdapter payAdapter;
-    private MyProgressDialog Progress;
+    private MyProgressDialog progressDialog;
     private CommonDataRepository mRepository = CommonDataRepository.getInstance();
     private String num;
     PayParams payParams;
@@ -145,7 +145,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(num)) {
             mWalletTypeSpinner.setEnabled(false);
         }
-        Progress = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
+        progressDialog = new MyProgressDialog(this, getResources().getString(R.string.hold_on));
     }
 
     @Override
@@ -326,8 +326,8 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
     }
 
     private void showProgress() {
-        if (!Progress.isShowing())
-            Progress.show();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
     };
 
     final void hideProgress() {
-        Progress.dismiss();
+        progressDialog.dismiss();
     }
     private int type;
     private void reCharge() {
@@ -453,12 +453,12 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
         mRepository.getRecharRule(result -> {
             hideProgress();
             if (result != null && result.isSuccess()) {
-                RechargeWay.RecharRule getexchangerules = result.getData();
-                if (getexchangerules != null) {
+                RechargeWay.RecharRule rechargeRule = result.getData();
+                if (rechargeRule != null) {
                     mWalletItems.clear();
                     wallets.clear();
                     mPayWals.clear();
-                    Map<String, String> map = getexchangerules.wallet;
+                    Map<String, String> map = rechargeRule.wallet;
                     Iterator it = map.keySet().iterator();
                     if (it != null) {
                         while (it.hasNext()) {
@@ -477,8 +477,8 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                             }
                         }
                     }
-                    if (getexchangerules.payList != null && getexchangerules.payList.size() > 0) {
-                        mPayWals.addAll(getexchangerules.payList);
+                    if (rechargeRule.payList != null && rechargeRule.payList.size() > 0) {
+                        mPayWals.addAll(rechargeRule.payList);
                     }
                     walletAdapter.notifyDataSetChanged();
                     payAdapter.notifyDataSetChanged();
