@@ -128,7 +128,7 @@ public class WalletDetailActivity extends BaseActivity {
     private String walletType = null;
     private String walletTitle = null;
     private String tradeType = null;
-    private int currentPag = 1;
+    private int currentPage = 1;
     private DataRepository mRepository = DataRepository.getInstance();
     private List<WalletHistory.History> data = new ArrayList<>();
     private List<WalletHistory.TradeType> mTradeTypes = new ArrayList();
@@ -190,13 +190,13 @@ public class WalletDetailActivity extends BaseActivity {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // Pull-down reloads from page 1. Pull-up asks for the next page and appends to the
                 // list.
-                currentPag = 1;
+                currentPage = 1;
                 initData();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                currentPag++;
+                currentPage++;
                 initData();
             }
         });
@@ -246,7 +246,7 @@ public class WalletDetailActivity extends BaseActivity {
     public void initData() {
         super.initData();
         // leixing is always empty. A null tradeType is sent as "", which requests all records.
-        Map params = getParaMap(new String[]{"wallet_type", "leixing", "numtype", "page"}, new String[]{walletType, "", tradeType, String.valueOf(currentPag)});
+        Map params = getParaMap(new String[]{"wallet_type", "leixing", "numtype", "page"}, new String[]{walletType, "", tradeType, String.valueOf(currentPage)});
         mRepository.getHistory(params, result -> {
             progressDialog.dismiss();
             // After the views are gone, no further UI is touched.
@@ -255,14 +255,14 @@ public class WalletDetailActivity extends BaseActivity {
             // This runs before the null-result check, so the refresh or load-more spinner always
             // stops. Page 1 means a fresh query, so the old rows are dropped (and the list told)
             // before the new ones are appended; a failed load-more steps the page back.
-            if (currentPag == 1) {
+            if (currentPage == 1) {
                 data.clear();
                 adapter.notifyDataSetChanged();
                 refreshViews.refreshFinish(0);
             } else {
                 refreshViews.loadmoreFinish(0);
                 if (result == null || !result.isSuccess())
-                    currentPag--;
+                    currentPage--;
             }
             if (result == null) {
                 return;
@@ -302,7 +302,7 @@ public class WalletDetailActivity extends BaseActivity {
 
                     // Takes the page number from the server, so a load-more past the last page
                     // falls back to whatever page the server reports.
-                    currentPag = list.getCurrent_page();
+                    currentPage = list.getCurrent_page();
 
                     // Only the exact string "0" hides these buttons. Any other value, including
                     // null, shows them.
@@ -430,7 +430,7 @@ public class WalletDetailActivity extends BaseActivity {
                 if (tradeType == null)
                     return;
                 changeBtn(walletHistoryAll);
-                currentPag = 1;
+                currentPage = 1;
                 tradeType = null;
                 initData();
                 break;
@@ -438,7 +438,7 @@ public class WalletDetailActivity extends BaseActivity {
                 if ("ru".equals(tradeType))
                     return;
                 changeBtn(walletChangeIn);
-                currentPag = 1;
+                currentPage = 1;
                 tradeType = "ru";
                 initData();
                 break;
@@ -446,7 +446,7 @@ public class WalletDetailActivity extends BaseActivity {
                 if ("out".equals(tradeType))
                     return;
                 changeBtn(walletChangeOut);
-                currentPag = 1;
+                currentPage = 1;
                 tradeType = "out";
                 initData();
                 break;
@@ -454,7 +454,7 @@ public class WalletDetailActivity extends BaseActivity {
                 if ("jd".equals(tradeType))
                     return;
                 changeBtn(wallet_change_xfz);
-                currentPag = 1;
+                currentPage = 1;
                 tradeType = "jd";
                 initData();
                 break;

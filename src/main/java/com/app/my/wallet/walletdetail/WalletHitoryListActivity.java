@@ -43,7 +43,7 @@ public class WalletHitoryListActivity extends BaseActivity {
   PullToRefreshLayout ptrl;
   private WalletHistoryNewAdapter mAdapter;
   private String walletType = "";
-  private int currentPag = 1;
+  private int currentPage = 1;
   private View emptyView = null;
   private List<WalletHistory.History> mData = new ArrayList<>();
   private CommonMallApi mApi = new CommonMallApi();
@@ -94,7 +94,7 @@ public class WalletHitoryListActivity extends BaseActivity {
       @Override
       public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Page 1 tells the response callback to clear mData before adding rows.
-        currentPag = 1;
+        currentPage = 1;
         getdata();
       }
 
@@ -102,7 +102,7 @@ public class WalletHitoryListActivity extends BaseActivity {
       public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // A successful response later replaces this counter with the page the server reports; a
         // failed one steps it back.
-        currentPag++;
+        currentPage++;
         getdata();
       }
     });
@@ -120,7 +120,7 @@ public class WalletHitoryListActivity extends BaseActivity {
     map.put("wallet_type", walletType);
     map.put("leixing", "");
     map.put("numtype", "");
-    map.put("page", currentPag);
+    map.put("page", currentPage);
     mRepository.getHkHistory(map, result -> {
       mProgressDialog.dismiss();
       // Returns before touching any view if the refresh layout is not bound.
@@ -129,14 +129,14 @@ public class WalletHitoryListActivity extends BaseActivity {
       }
       // The refresh or load indicator is stopped before the result is checked, so it never keeps
       // spinning on a null or failed response.
-      if (currentPag == 1) {
+      if (currentPage == 1) {
         mData.clear();
         mAdapter.notifyDataSetChanged();
         ptrl.refreshFinish(0);
       } else {
         ptrl.loadmoreFinish(0);
         if (result == null || !result.isSuccess()) {
-          currentPag--;
+          currentPage--;
         }
       }
       if (result == null) {
@@ -151,7 +151,7 @@ public class WalletHitoryListActivity extends BaseActivity {
         ResultList<WalletHistory.History> list = data.list;
         // Taking the server's current_page means the next load-more continues from the page
         // actually returned.
-        currentPag = list.getCurrent_page();
+        currentPage = list.getCurrent_page();
         List<WalletHistory.History> historyList = list.getData();
         if (historyList != null) {
           for (WalletHistory.History history : historyList) {
