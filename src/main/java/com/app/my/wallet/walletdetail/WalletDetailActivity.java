@@ -136,8 +136,6 @@ public class WalletDetailActivity extends BaseActivity {
     @BindView(R.id.goumai)
     LinearLayout goumai;
     private CommonMallApi mApi = new CommonMallApi();
-
-    ;
     private CompositeDisposable mDisposable = new CompositeDisposable();
     /**
      * Decides which action bar is shown, whether coin info is loaded, and is passed on to the
@@ -611,15 +609,15 @@ public class WalletDetailActivity extends BaseActivity {
      * empty map. A null or empty value is sent as "", so {"page","numtype"} with {"2", null} gives
      * {page=2, numtype=""}.
      */
-    public Map getParaMap(String[] str, String[] str2) {
+    public Map getParaMap(String[] keys, String[] values) {
         Map map = new HashMap();
-        if (str != null && str2 != null && str.length == str2.length && str.length > 0) {
+        if (keys != null && values != null && keys.length == values.length && keys.length > 0) {
 
-            for (int i = 0, length = str.length; i < length; i++) {
-                if (!TextUtils.isEmpty(str2[i])) {
-                    map.put(str[i], str2[i]);
+            for (int i = 0, length = keys.length; i < length; i++) {
+                if (!TextUtils.isEmpty(values[i])) {
+                    map.put(keys[i], values[i]);
                 } else {
-                    map.put(str[i], "");
+                    map.put(keys[i], "");
                 }
             }
         }
