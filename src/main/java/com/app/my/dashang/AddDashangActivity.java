@@ -136,12 +136,12 @@ public class AddDashangActivity extends BaseActivity<MeViewModel> {
         // The ratio is shown as a percentage. For example, bili 0.15 shows "15.00%".
         bili_txt.setText(new BigDecimal(strBili).multiply(new BigDecimal(100)).toPlainString()+"%");
         // Amount times ratio, rounded half up to 2 places. For example, 200 × 0.15 gives 30.00.
-        BigDecimal djine = new BigDecimal(xiaofei).multiply(new BigDecimal(strBili)).setScale(2,BigDecimal.ROUND_HALF_UP);
-        jine.setText(djine.toPlainString());
+        BigDecimal amount = new BigDecimal(xiaofei).multiply(new BigDecimal(strBili)).setScale(2,BigDecimal.ROUND_HALF_UP);
+        jine.setText(amount.toPlainString());
         if(infoBean!=null){
             // The result rounds away from zero at 4 places. For example, 30.00 / 7 gives 4.2858.
-            BigDecimal divide = djine.divide(infoBean.getGreen_price(), 4, BigDecimal.ROUND_UP);
-            lvsejifen.setText(divide.toPlainString());
+            BigDecimal points = amount.divide(infoBean.getGreen_price(), 4, BigDecimal.ROUND_UP);
+            lvsejifen.setText(points.toPlainString());
         }else{
             lvsejifen.setText("--");
         }
@@ -174,10 +174,10 @@ public class AddDashangActivity extends BaseActivity<MeViewModel> {
         // The range check runs only once infoBean has loaded. Both bounds are inclusive, and the
         // values are compared as doubles.
         if(infoBean!=null){
-            BigDecimal bigDecimal = new BigDecimal(strBili);
+            BigDecimal ratio = new BigDecimal(strBili);
             BigDecimal min = new BigDecimal(infoBean.getBili_min());
             BigDecimal max = new BigDecimal(infoBean.getBili_max());
-            if(bigDecimal.doubleValue()<min.doubleValue()||bigDecimal.doubleValue()>max.doubleValue()){
+            if(ratio.doubleValue()<min.doubleValue()||ratio.doubleValue()>max.doubleValue()){
                 ToastUtil.showToast("不在打赏区间("+infoBean.getBili_min()+"-"+infoBean.getBili_max()+")");
                 return;
             }
