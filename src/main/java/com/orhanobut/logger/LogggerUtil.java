@@ -32,12 +32,12 @@ public class LogggerUtil {
         File filesDir = context.getExternalFilesDir("");
         LOG_PATH = (filesDir != null ? filesDir : context.getFilesDir()).getPath() + File.separatorChar + "sampleapp" + File.separatorChar + "log";
 
-        FormatStrategy csvForCsv = CsvFormatStrategy.newBuilder()
+        FormatStrategy diskFormatStrategy = CsvFormatStrategy.newBuilder()
                 .tag("sampleapp")
                 .appName("sampleapp")
                 .logPath(LOG_PATH)
                 .build();
-        Logger.addLogAdapter(new DiskLogAdapter(csvForCsv));
+        Logger.addLogAdapter(new DiskLogAdapter(diskFormatStrategy));
     }
 
     /**
@@ -47,7 +47,7 @@ public class LogggerUtil {
         if (targetDays == null || targetDays.size() == 0) {
             return null;
         }
-        List<String> strings = new ArrayList<String>();
+        List<String> logFiles = new ArrayList<String>();
         try {
             String path = LOG_PATH;
             for (int i = 0; i < targetDays.size(); i++) {
@@ -59,7 +59,7 @@ public class LogggerUtil {
                         for (int j = 0; j < dir.listFiles().length; j++) {
                             File file = dir.listFiles()[j];
                             if (file.exists() && file.isFile()) {
-                                strings.add(file.getPath());
+                                logFiles.add(file.getPath());
                             }
                         }
                     }
@@ -68,7 +68,7 @@ public class LogggerUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strings;
+        return logFiles;
     }
 
     /**
