@@ -177,10 +177,10 @@ public class XiaohaoListActivity extends BaseActivity<MeViewModel> {
 
         getViewModel().observe(getViewModel().xiaoLogin, new Observer<Account>() {
             @Override
-            public void onChanged(Account account1) {
+            public void onChanged(Account subAccount) {
                 // The new account is kept here and the current session is logged out first. The
                 // switch finishes only when logoutResponse reports true.
-                account = account1;
+                account = subAccount;
                 getViewModel().logout();
             }
         });
