@@ -68,8 +68,8 @@ public class ResetPayPwdActivity extends BaseActivity<ResetPayPayViewModel> impl
     }
 
     @Override
-    public void initView(View mRootView) {
-        super.initView(mRootView);
+    public void initView(View rootView) {
+        super.initView(rootView);
         if (AppApplication.getInstance().getAccount() != null) {
             userName.setText(AppApplication.getInstance().getAccount().userName);
         }
