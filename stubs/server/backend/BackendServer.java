@@ -34,22 +34,14 @@ public class BackendServer {
         return new Module[]{
                 new ConfigModule(),
                 new LoginModule(),
-                // main screen and mall home
                 new MallHomeModule(),
-                // me tab
                 new MeModule(),
-                // wallet and account services
                 new WalletModule(),
                 new AccountModule(),
-                // agent sign-up
                 new AgentModule(),
-                // shopping
                 new ShoppingModule(),
-                // ordering and payment
                 new OrderModule(),
-                // JD pages
                 new JdModule(),
-                // messaging
                 new FileModule(),
         };
     }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * GET /files/NAME: files that chat messages point to (the messaging area downloads them). Seeded
+ * GET /files/NAME: files that chat messages point to (the chat downloads them). Seeded
  * with one text file, files/manual.txt (4,000 bytes).
  */
 public class FileModule implements Module {

@@ -26,7 +26,7 @@ public class MeModule implements Module {
             {"xiaofz", "消费值", "0"},
     };
     static List<Map<String, Object>> faq;
-    /** The state of each order by user name (0 to pay, 1 to send, 2 to receive, 3 to rate); the ordering area feeds it. */
+    /** The state of each order by user name (0 to pay, 1 to send, 2 to receive, 3 to rate); OrderModule feeds it. */
     public static final Map<String, List<Integer>> orderStates = new LinkedHashMap<>();
 
     @Override

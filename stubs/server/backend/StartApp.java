@@ -51,7 +51,7 @@ public class StartApp {
             try {
                 type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
-                System.out.println("(not in the build yet)");
+                System.out.println("(not in the build)");
                 break;
             }
             activity = Robolectric.buildActivity(type, next).setup().get();

@@ -1,6 +1,6 @@
 package backend;
 
-/** An account kept by the stand-in. Later areas add their own fields here. */
+/** An account kept by the stand-in. */
 public class User {
     public int id;
     public String username = "";
@@ -30,7 +30,6 @@ public class User {
     public int agent_type = 0;
     /** Wallet balances by money type (money, score, xiaofz); a missing one is 0. */
     public final java.util.Map<String, java.math.BigDecimal> wallets = new java.util.LinkedHashMap<>();
-    // wallet and account services
     /** The pay password in plain text ("" when none is set). */
     public String pay_password = "";
     public String idcard = "";

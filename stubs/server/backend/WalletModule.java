@@ -77,7 +77,7 @@ public class WalletModule implements Module {
             test.put("score", new BigDecimal("500.00"));
             test.put("s_money", new BigDecimal("300.00"));
             test.put("green", new BigDecimal("50.00"));
-            // accounts of the wallet area's own tests
+            // accounts of the wallet tests
             User w = LoginModule.addUser("walletuser", "123456", "13800000010");
             move(w, "money", new BigDecimal("500.00"), "recharge", "充值");
             move(w, "money", new BigDecimal("-20.00"), "tip", "打赏test");
