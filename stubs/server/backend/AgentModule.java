@@ -220,8 +220,8 @@ public class AgentModule implements Module {
                 mine.add(m);
             }
         }
-        int from0 = (Math.max(req.getInt("page", 1), 1) - 1) * PAGE_SIZE;
-        return ok(new ArrayList<>(mine.subList(Math.min(from0, mine.size()), Math.min(from0 + PAGE_SIZE, mine.size()))));
+        int start = (Math.max(req.getInt("page", 1), 1) - 1) * PAGE_SIZE;
+        return ok(new ArrayList<>(mine.subList(Math.min(start, mine.size()), Math.min(start + PAGE_SIZE, mine.size()))));
     }
 
     @SuppressWarnings("unchecked")
