@@ -342,13 +342,13 @@ public class OrderModule implements Module {
             out.put("total_num", String.valueOf(group.get("num")));
             out.put("total_sell_price", money(g));
             out.put("yunfei_total", money(f));
-            List<Map<String, Object>> wuliu = new ArrayList<>();
-            wuliu.add(way("1", "快递", true));
-            wuliu.add(way("4", "到店自提", false));
+            List<Map<String, Object>> ways = new ArrayList<>();
+            ways.add(way("1", "快递", true));
+            ways.add(way("4", "到店自提", false));
             Map<String, Object> delivery = new LinkedHashMap<>();
             delivery.put("uid", group.get("supply_id"));
             delivery.put("product_list", group.get("product_list"));
-            delivery.put("logis_type", wuliu);
+            delivery.put("logis_type", ways);
             List<Map<String, Object>> deliveryList = new ArrayList<>();
             deliveryList.add(delivery);
             out.put("delivery_list", deliveryList);

@@ -292,7 +292,7 @@ public class ShoppingModule implements Module {
             if (req.has("priceEnd") && price.compareTo(new BigDecimal(req.get("priceEnd").trim())) > 0) {
                 continue;
             }
-            boolean ok = true;
+            boolean propsMatch = true;
             for (Map.Entry<String, Set<String>> w : wanted.entrySet()) {
                 boolean any = false;
                 for (Map<String, Object> pp : productProps) {
@@ -301,9 +301,9 @@ public class ShoppingModule implements Module {
                         any = true;
                     }
                 }
-                ok &= any;
+                propsMatch &= any;
             }
-            if (ok) {
+            if (propsMatch) {
                 out.add(p);
             }
         }
