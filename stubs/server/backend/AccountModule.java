@@ -42,7 +42,7 @@ public class AccountModule implements Module {
     static final BigDecimal GREEN_PRICE = new BigDecimal("7");
     static final String BILI_MIN = "0.05";
     static final String BILI_MAX = "0.5";
-    private static final int PAGE = 10;
+    private static final int PAGE_SIZE = 10;
 
     static final Map<String, List<String>> binds = new LinkedHashMap<>();
     static final Map<String, Map<String, String>> socials = new LinkedHashMap<>();
@@ -372,9 +372,9 @@ public class AccountModule implements Module {
         return m;
     }
 
-    /** One page of a list as PageData, PAGE rows a page. */
+    /** One page of a list as PageData, PAGE_SIZE rows a page. */
     static Map<String, Object> page(List<Map<String, Object>> rows, int page) {
-        return BackendServer.page(rows, page, PAGE);
+        return BackendServer.page(rows, page, PAGE_SIZE);
     }
 
     private Object editPwd(Request req, User u) {

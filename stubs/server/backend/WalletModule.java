@@ -51,7 +51,7 @@ public class WalletModule implements Module {
     static final String[][] TRADE_TYPES = {{"recharge", "充值"}, {"takecash", "提现"}, {"takecash_revoke", "提现撤销"},
             {"transfer_in", "转入"}, {"transfer_out", "转出"}, {"collect", "归集"}, {"tip", "打赏"}, {"consume", "消费"}};
     static final String[] BANKS = {"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行"};
-    private static final int PAGE = 10;
+    private static final int PAGE_SIZE = 10;
 
     /** A user's wallets and records. */
     static class Purse {
@@ -316,13 +316,13 @@ public class WalletModule implements Module {
                 rows.add(e);
             }
         }
-        int last = Math.max(1, (rows.size() + PAGE - 1) / PAGE);
+        int last = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         int page = Math.min(Math.max(1, req.getInt("page", 1)), last);
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("current_page", page);
         list.put("last_page", last);
         list.put("total", rows.size());
-        list.put("data", rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE)));
+        list.put("data", rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE)));
         Map<String, String> names = new LinkedHashMap<>();
         for (String[] t : TRADE_TYPES) {
             names.put(t[0], t[1]);
