@@ -7,5 +7,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * the list up past its end to load the next page.
  */
 public interface OnLoadMoreListener {
-    void onLoadMore(RefreshLayout refreshlayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -7,5 +7,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * the list down to refresh.
  */
 public interface OnRefreshListener {
-    void onRefresh(RefreshLayout refreshlayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }
