@@ -602,7 +602,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                 GetPhotoPop popWindow = new GetPhotoPop(Withdrawals.this, getWindow());
                 popWindow.setOnClickPhoto(new GetPhotoPop.OnClickPhoto() {
                     @Override
-                    public void OnClickGallery() {
+                    public void OnClickCamera() {
                         //打开相机
                         takePicUri = newPhotoUri();
                         Intent captureIntent = new Intent(
@@ -615,7 +615,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void OnClickPhotoGraph() {
+                    public void OnClickAlbum() {
                         //相册
                         intent = new Intent(Intent.ACTION_PICK);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

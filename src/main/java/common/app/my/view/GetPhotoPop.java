@@ -12,17 +12,17 @@ import common.app.R;
 
 /**
  * The picker for a photo's source, shown at the bottom of the window as soon as it is made:
- * camera (OnClickGallery), album (OnClickPhotoGraph) or cancel.
+ * camera (OnClickCamera), album (OnClickAlbum) or cancel.
  */
 public class GetPhotoPop extends PopupWindow {
     private OnClickPhoto mOnClickPhoto;
 
     public interface OnClickPhoto {
         /** The camera was chosen. */
-        void OnClickGallery();
+        void OnClickCamera();
 
         /** The album was chosen. */
-        void OnClickPhotoGraph();
+        void OnClickAlbum();
     }
 
     public GetPhotoPop(Activity activity, Window window) {
@@ -33,13 +33,13 @@ public class GetPhotoPop extends PopupWindow {
         view.findViewById(R.id.photo_camera).setOnClickListener(v -> {
             dismiss();
             if (mOnClickPhoto != null) {
-                mOnClickPhoto.OnClickGallery();
+                mOnClickPhoto.OnClickCamera();
             }
         });
         view.findViewById(R.id.photo_album).setOnClickListener(v -> {
             dismiss();
             if (mOnClickPhoto != null) {
-                mOnClickPhoto.OnClickPhotoGraph();
+                mOnClickPhoto.OnClickAlbum();
             }
         });
         view.findViewById(R.id.photo_cancel).setOnClickListener(v -> dismiss());

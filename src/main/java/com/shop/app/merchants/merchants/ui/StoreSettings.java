@@ -343,15 +343,14 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     private void showMainPicDialog() {
         new GetPhotoPop(this, getWindow()).setOnClickPhoto(new GetPhotoPop.OnClickPhoto() {
             @Override
-            public void OnClickGallery() {
-                // This callback starts the camera, and the other one starts the picker; the
-                // background results return under the _MAIN codes.
+            public void OnClickCamera() {
+                // The background results return under the _MAIN codes.
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, TAKE_PICTURE_MAIN);
             }
 
             @Override
-            public void OnClickPhotoGraph() {
+            public void OnClickAlbum() {
                 intent = new Intent(Intent.ACTION_PICK);// 得到系统相册
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");// 只选择图片
                 startActivityForResult(intent, CHOOSE_PICTURE_MAIN);
@@ -708,15 +707,14 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     private void showPicDialog() {
         new GetPhotoPop(this, getWindow()).setOnClickPhoto(new GetPhotoPop.OnClickPhoto() {
             @Override
-            public void OnClickGallery() {
-                // As in showMainPicDialog, this callback starts the camera, and the logo results
-                // return under TAKE_PICTURE and CHOOSE_PICTURE.
+            public void OnClickCamera() {
+                // The logo results return under TAKE_PICTURE and CHOOSE_PICTURE.
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, TAKE_PICTURE);
             }
 
             @Override
-            public void OnClickPhotoGraph() {
+            public void OnClickAlbum() {
                 intent = new Intent(Intent.ACTION_PICK);// 得到系统相册
                 intent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");// 只选择图片
